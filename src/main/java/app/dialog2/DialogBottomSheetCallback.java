@@ -1,0 +1,37 @@
+package app.dialog2;
+
+import android.view.View;
+
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
+import com.selberen.library_common.ui.dialog.CustomBottomSheetDialog;
+
+import logging.DebugLog;
+import util.NullChecks;
+
+/**
+ * Ties the dialog's lifetime to the sheet, so a sheet swiped to hidden also dismisses the dialog.
+ */
+public final class DialogBottomSheetCallback extends BottomSheetBehavior.BottomSheetCallback {
+    public final CustomBottomSheetDialog dialog;
+
+    public DialogBottomSheetCallback(CustomBottomSheetDialog customBottomSheetDialog) {
+        this.dialog = customBottomSheetDialog;
+    }
+
+    /**
+     * Slide progress is ignored; only the view is checked.
+     */
+    public void onSlide(View view, float slideOffset) {
+        NullChecks.checkParameter(view, "bottomSheet");
+    }
+
+    public void onStateChanged(View view, int newState) {
+        NullChecks.checkParameter(view, "bottomSheet");
+        // Every state change is logged, including the hidden state.
+        DebugLog.log(new Object[]{"onStateChanged", Integer.valueOf(newState)});
+        // 5 为 STATE_HIDDEN
+        if (newState == 5) {
+            this.dialog.dismiss();
+        }
+    }
+}

@@ -1,0 +1,60 @@
+package app.dialog2;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.graphics.drawable.ColorDrawable;
+import android.os.Bundle;
+import android.view.View;
+import android.view.Window;
+import android.view.WindowManager;
+import android.widget.TextView;
+
+import com.selberen.library_common.R;
+
+import util.DensityUtils;
+import util.NullChecks;
+
+/**
+ * A 100 x 100 dp loading box with a transparent window background, centred on screen.
+ */
+public final class LoadingDialog extends Dialog {
+    public int status;
+    public TextView messageView;
+    /**
+     * 17 is Gravity.CENTER, i.e. centred both horizontally and vertically.
+     */
+    public final int gravity = 17;
+
+    public LoadingDialog(Context context) {
+        super(context);
+        NullChecks.checkParameter(context, "mContext");
+    }
+
+    public final void onCreate(Bundle bundle) {
+        // The content must be set before findViewById, or the text view is not found.
+        setContentView((int) R.layout.dialog_loading);
+        View findViewById = findViewById(R.id.msg_dialog_loading_text_view);
+        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        this.messageView = (TextView) findViewById;
+        Window window = getWindow();
+        if (window != null) {
+            WindowManager.LayoutParams attributes = window.getAttributes();
+            if (attributes != null) {
+                // Sizes are converted from dp, so the box keeps the same physical size at any
+                // screen density.
+                attributes.width = (int) DensityUtils.dpToPx(100.0f);
+                attributes.height = (int) DensityUtils.dpToPx(100.0f);
+                attributes.alpha = 1.0f;
+            }
+        }
+        Window window2 = getWindow();
+        if (window2 != null) {
+            // Colour 0 is fully transparent, so only the layout's own background shows.
+            window2.setBackgroundDrawable(new ColorDrawable(0));
+        }
+        Window window3 = getWindow();
+        if (window3 != null) {
+            window3.setGravity(this.gravity);
+        }
+    }
+}

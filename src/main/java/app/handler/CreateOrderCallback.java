@@ -1,0 +1,41 @@
+package app.handler;
+
+import android.util.Log;
+
+import com.google.gson.Gson;
+import com.nordevex.xlylyytest.model.CreateVxOrderModel;
+import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
+
+import app.network.ResponseListener;
+import app.util.LoadingDialogs;
+
+/**
+ * 创建订单回调
+ */
+public final class CreateOrderCallback implements ResponseListener {
+
+    public final WebViewFragment2 fragment;
+
+    public CreateOrderCallback(WebViewFragment2 fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onSuccess(String responseBody) {
+        Gson gson = new Gson();
+        CreateVxOrderModel model = gson.fromJson(responseBody, CreateVxOrderModel.class);
+        fragment.runOnMainThread(new androidx.core.content.res.a(12, fragment, model));
+        LoadingDialogs.dismiss();
+        fragment.loading = true;
+        fragment.retryCount = model.getData().getTestOrderId();
+        Log.e("ContentValues", "创建订单" + responseBody);
+    }
+
+    @Override
+    public void onFailure(Exception e) {
+        LoadingDialogs.dismiss();
+        fragment.loading = true;
+        androidx.fragment.app.a.v(e, new StringBuilder("创建订单"), "ContentValues", e);
+    }
+
+}

@@ -1,0 +1,26 @@
+package app.handler;
+
+public final class HeaderBackIconTask implements Runnable {
+    public final int mode;
+    public final JsBridge bridge;
+
+    public HeaderBackIconTask(JsBridge androidJsBridge, int i) {
+        this.mode = i;
+        this.bridge = androidJsBridge;
+    }
+
+    @Override
+    public final void run() {
+        JsBridge androidJsBridge = this.bridge;
+        // Mode 0 makes the back button VISIBLE. Any other mode sets it to 8 (GONE), not INVISIBLE,
+        // so the button also gives up its space.
+        switch (this.mode) {
+            case 0:
+                androidJsBridge.fragment.backButton.setVisibility(0);
+                return;
+            default:
+                androidJsBridge.fragment.backButton.setVisibility(8);
+                return;
+        }
+    }
+}

@@ -1,0 +1,66 @@
+package app.handler;
+
+import android.view.View;
+
+import com.nordevex.xlylyytest.MainActivity;
+import com.nordevex.xlylyytest.ui.fragment.TestRollFragment;
+
+import app.util.ChannelUtil;
+
+public final class RollClickListener implements View.OnClickListener {
+    public final int action;
+    public final TestRollFragment fragment;
+
+    public RollClickListener(TestRollFragment fragment,int action) {
+        this.action = action;
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void onClick(View v) {
+        switch (action){
+            case 0:
+                ChannelUtil.openLink(fragment.testUrl1);
+                fragment.trackEvent("test_one");
+                return;
+            case 1:
+                ChannelUtil.openLink(fragment.testUrl2);
+                fragment.trackEvent("test_two");
+                return;
+            case 2:
+                ChannelUtil.openLink(fragment.testUrl3);
+                fragment.trackEvent("test_three");
+                return;
+            case 3:
+                /**
+                 * 点击tab
+                 */
+                if (fragment.getActivity() instanceof MainActivity) {
+                    ((MainActivity) fragment.getActivity()).selectTab(1);
+                }
+                fragment.trackEvent("test_four");
+                return;
+            case 4:
+                /**
+                 * 点击hot一跳转
+                 */
+                ChannelUtil.openLink(fragment.hotUrl1);
+                fragment.trackEvent("hot_one");
+                return;
+            case 5:
+                /**
+                 * 点击hot二跳转
+                 */
+                ChannelUtil.openLink(fragment.hotUrl2);
+                fragment.trackEvent("hot_two");
+                return;
+            default:
+                /**
+                 * 点击hot三跳转
+                 */
+                ChannelUtil.openLink(fragment.hotUrl3);
+                fragment.trackEvent("hot_three");
+                return;
+        }
+    }
+}

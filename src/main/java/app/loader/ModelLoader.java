@@ -1,0 +1,12 @@
+package app.loader;
+
+import load.Options;
+
+public interface ModelLoader {
+
+
+    public abstract boolean handles(Object obj);
+
+
+    public abstract LoadData buildLoadData(Object obj, int i, int i2, Options options);
+}

@@ -1,0 +1,7 @@
+package app.loader;
+
+public interface ModelLoaderFactory {
+
+
+    public abstract ModelLoader build(ResultCallback resultCallback);
+}

@@ -1,0 +1,23 @@
+package app.loader;
+
+import java.util.ArrayList;
+
+import core.LoaderContext;
+import cache.UrlCache;
+
+public final class ModelLoaderRegistry {
+    public final ResultCallback factories;
+    public final UrlCache loaderPool;
+
+    public ModelLoaderRegistry(LoaderContext serviceFactory) {
+        ResultCallback resultCallback = new ResultCallback(serviceFactory);
+        UrlCache urlCache = new UrlCache(3);
+
+        this.loaderPool = urlCache;
+        this.factories = resultCallback;
+    }
+
+    public final synchronized ArrayList getLoadersFor(Class modelClass) {
+        return this.factories.buildLoaders(modelClass);
+    }
+}

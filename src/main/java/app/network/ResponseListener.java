@@ -1,0 +1,9 @@
+package app.network;
+
+public interface ResponseListener {
+
+
+    void onFailure(Exception exception);
+
+    void onSuccess(String str);
+}

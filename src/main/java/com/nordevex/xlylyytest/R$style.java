@@ -1,0 +1,6 @@
+package com.nordevex.xlylyytest;
+
+/**
+ * Holder class for style resources; it declares no members.
+ */
+public final class R$style {}

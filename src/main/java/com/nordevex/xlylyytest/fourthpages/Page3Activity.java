@@ -1,0 +1,15 @@
+package com.nordevex.xlylyytest.fourthpages;
+
+import android.app.Activity;
+import android.os.Bundle;
+
+/**
+ * Static screen that only shows its layout and reads no input.
+ */
+public class Page3Activity extends Activity {
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(2131493369);
+    }
+}

@@ -1,0 +1,113 @@
+package com.nordevex.xlylyytest.ui.adapter;
+
+import listener.PositionClickListener;
+import listener.TestClickListener;
+import handler.TestSelectHandler;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.bumptech.glide.Glide;
+import com.nordevex.xlylyytest.R;
+import com.nordevex.xlylyytest.model.DailyTestModel;
+
+import imageload.ImageRequestOptions;
+
+import java.util.ArrayList;
+import java.util.List;
+
+import imagecache.CacheStrategy;
+
+import util.CountFormatter;
+
+import imagetransform.CornerTransformation;
+import imagetransform.CropTransformation;
+
+/**
+ * Card list inflated from item_test_list_slide, the same layout as the classify list. Clicks
+ * report source 2.
+ */
+public class DailyTestAdapter extends RecyclerView.Adapter<DailyTestAdapter.ViewHolder> {
+
+    public final List<DailyTestModel.DataBean> items;
+    public final TestClickListener listener;
+
+    /**
+     * The list is kept by reference. Any later change to it needs a notify call before the rows
+     * show it.
+     */
+    public DailyTestAdapter(ArrayList<DailyTestModel.DataBean> items, TestSelectHandler  listener) {
+        this.items = items;
+        this.listener = listener;
+    }
+
+    @Override
+    public int getItemCount() {
+        return items.size();
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.item_test_list_slide, parent, false);
+        return new ViewHolder(view);
+    }
+
+    /**
+     * The position is captured when the row is bound. After inserts or removals, rows must be
+     * rebound so that clicks reach the right item.
+     */
+    @Override
+    public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
+        // When a field is null the view is not touched, so a recycled row keeps the previous
+        // item's text.
+        if(items.get(position).getTitle() != null){
+            holder.titleView.setText(items.get(position).getTitle());
+        }
+
+        if(items.get(position).getIntroduceInfo() != null){
+            holder.introView.setText(items.get(position).getIntroduceInfo());
+        }
+
+        Integer haveSeen = items.get(position).getHaveSeen();
+        if(haveSeen != null){
+            holder.seenView.setText(CountFormatter.format(haveSeen) + "人已测");
+        }
+        if (items.get(position).getImg() != null) {
+            // The image is cropped first and then given corners of 20, so the rounding applies to
+            // the cropped result.
+            Glide.with(holder.itemView.getContext())
+                    .load(items.get(position).getImg())
+                    .apply(new ImageRequestOptions().applyDefaults().diskCacheStrategy(CacheStrategy.ALL))
+                    .transform(new CropTransformation(), new CornerTransformation(20))
+                    .into(holder.image);
+        }
+
+        // 第三个参数区分点击来源
+        holder.container.setOnClickListener(new PositionClickListener(this, position, 2));
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        public final ImageView image;
+        public final FrameLayout container;
+        public final TextView titleView;
+        public final TextView introView;
+        public final TextView seenView;
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            image = itemView.findViewById(R.id.item_test_img);
+            container = itemView.findViewById(R.id.item_main_fl);
+            titleView = itemView.findViewById(R.id.item_test_title_tv);
+            introView = itemView.findViewById(R.id.item_test_info_tv);
+            seenView = itemView.findViewById(R.id.item_test_see_tv);
+        }
+    }
+}

@@ -1,0 +1,172 @@
+package com.selberen.library_webview.ui.fragment;
+
+import android.os.Bundle;
+import android.view.View;
+import android.webkit.WebSettings;
+import android.webkit.WebView;
+import android.widget.FrameLayout;
+import android.widget.LinearLayout;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import app.handler.WebClientCallback;
+
+import app.webview.a;
+
+import com.selberen.library_base.base.BaseFragment;
+import com.selberen.library_common.ui.view.HeaderBarView;
+import com.selberen.library_webview.R;
+
+import e3.d_2;
+import e3.e;
+import e3.h_2;
+
+import kotlin.text.StringsKt;
+
+import listener.GoBackListener;
+
+import me.jessyan.autosize.AutoSize;
+
+import v4.WebChromeHandler;
+
+import util.AdListenerOptions;
+
+/**
+ * Embeddable version of the web view screen. It reads "url", "title" and "title_color" from its
+ * arguments instead of from an intent.
+ */
+@StabilityInferred(parameters = 0)
+public class WebViewFragment extends BaseFragment implements GoBackListener {
+
+    public FrameLayout flWebViewParent;
+    public HeaderBarView hbvTitle;
+
+    public h_2 loader;
+    public WebView webView;
+
+    public String title = "";
+
+    /**
+     * This passes 2 where the activity passes 1. The rest of the setup mirrors the activity.
+     */
+    public final WebClientCallback pageListener = new WebClientCallback(this, 2);
+    public final WebChromeHandler chromeClient = new WebChromeHandler();
+
+    @Override
+    public final int getLayoutResId() {
+        return 2131493240;
+    }
+
+    @Override
+    public final void onViewReady(Bundle savedInstanceState) {
+        final View contentView = this.contentView;
+        View parentView = contentView.findViewById(R.id.fl_web_view_parent);
+        flWebViewParent = (FrameLayout) parentView;
+
+        final View contentView2 = this.contentView;
+        View titleView = contentView2.findViewById(R.id.hbv_title);
+        hbvTitle = (HeaderBarView) titleView;
+
+        hbvTitle.setOnGoBackListener(this);
+
+        final Bundle arguments = getArguments();
+        // If there are no arguments, or no usable URL, the header keeps its defaults, nothing
+        // loads, and the density conversion below is skipped.
+        if (arguments == null) {
+            return;
+        }
+        final String strURL = arguments.getString("url");
+        if (strURL == null) {
+            return;
+        }
+        if (StringsKt.isBlank(strURL)) {
+            return;
+        }
+
+        String strTitle = arguments.getString("title");
+        if (strTitle == null) {
+            strTitle = "";
+        }
+        title = strTitle;
+        if (!StringsKt.isBlank(title)) {
+            hbvTitle.setTitle(title);
+        }
+
+        final int iTitleColor = arguments.getInt("title_color", -16777216);
+        hbvTitle.setTitleColor(iTitleColor);
+
+        // Only http, https and file prefixes pass, checked case-sensitively. Anything else shows a
+        // toast and loads nothing.
+        if (StringsKt.isBlank(strURL) || !(StringsKt.startsWith(strURL, "http://", false) ||
+                StringsKt.startsWith(strURL, "https://", false) ||
+                StringsKt.startsWith(strURL, "file://", false))) {
+            AdListenerOptions.showMessage("无效的url地址");
+        } else {
+            // Any setup exception is only logged. The loader stays null if the failure comes
+            // before it is assigned.
+            try {
+                d_2 builder = h_2.b(this);
+                FrameLayout flContainer = flWebViewParent;
+                // -1 is MATCH_PARENT both ways, so the web view fills the parent frame.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
+                builder.b = flContainer;
+                builder.d = layoutParams;
+                builder.c = false;
+                builder.g = -1;
+                builder.h = -1;
+                e indicatorBuilder = new e(builder);
+                WebChromeHandler webChromeHandler = this.chromeClient;
+                builder.f = webChromeHandler;
+                WebClientCallback webClientCallback = this.pageListener;
+                builder.e = webClientCallback;
+                a agentCallBack = indicatorBuilder.a();
+                agentCallBack.b();
+                this.loader = agentCallBack.a(strURL);
+                this.webView = this.loader.b.j;
+
+                WebView webView = this.webView;
+                WebSettings settings = webView.getSettings();
+                settings.setJavaScriptEnabled(true);
+                settings.setJavaScriptCanOpenWindowsAutomatically(true);
+                // Zooms out so the full page width fits on first load.
+                settings.setLoadWithOverviewMode(true);
+                WebView webView2 = this.webView;
+                // 2 = WebSettings.LOAD_NO_CACHE
+                webView2.getSettings().setCacheMode(2);
+            } catch (Exception ex) {
+                ex.printStackTrace();
+            }
+        }
+
+        AutoSize.autoConvertDensityOfGlobal(this.requireActivity());
+    }
+
+    @Override
+    public final void handleBack() {
+        // Unlike the activity, this never closes anything. With no loader or no page history, back
+        // does nothing here.
+        if (this.loader != null) {
+            final WebView webView = this.webView;
+            if (webView.canGoBack()) {
+                final WebView webView1 = this.webView;
+                webView1.goBack();
+            }
+        }
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+
+        AutoSize.autoConvertDensityOfGlobal(this.requireActivity());
+    }
+
+    @Override // androidx.fragment.app.Fragment
+    public final void onResume() {
+        super.onResume();
+
+        // Applied again on every resume, not only on creation, so the global density conversion
+        // holds each time the fragment returns.
+        AutoSize.autoConvertDensityOfGlobal(this.requireActivity());
+    }
+}

@@ -1,0 +1,183 @@
+package com.selberen.module_daily_test_content.ui.activity.mryy;
+
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.LinearLayout;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+import androidx.fragment.app.FragmentManager;
+import androidx.lifecycle.MutableLiveData;
+
+import com.selberen.library_base.mvvm.base.BaseMvvmActivity;
+import com.selberen.library_business.ui.dialog.OnePageShareWxImageDialog;
+import com.selberen.library_common.ui.dialog.BaseDialogFragment;
+import com.selberen.module_daily_test_content.R;
+import com.selberen.module_daily_test_content.databinding.DtcActivityMryyBinding;
+
+import java.util.Calendar;
+
+import adapter.ObserverAdapter;
+
+import config.AdConfigStore;
+
+import gesture.GestureFlipListener;
+
+import helper.AdListenerOptions;
+
+import observer.MryyBeanConsumer;
+import observer.MryyStateConsumer;
+
+import text.StringUtils;
+
+/**
+ * Shows one day's item. From here the user can step a day at a time, praise the item, or share a
+ * bitmap of its content.
+ */
+@StabilityInferred(parameters = 1)
+public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActivityMryyBinding> implements View.OnClickListener, GestureFlipListener {
+    public static final int $stable = 0;
+
+    /**
+     * The three MryyStateConsumer indices 0, 1 and 2 choose which state handler runs. Each index
+     * matches the LiveData it observes.
+     */
+    @Override
+    public final void onInitView() {
+        ((MryyViewModel) this.getViewModel()).isPraiseMryy().observe(this, new ObserverAdapter(new MryyStateConsumer(this, 0), 15));
+        ((MryyViewModel) this.getViewModel()).getMryyPraiseCount().observe(this, new ObserverAdapter(new MryyStateConsumer(this, 1), 15));
+        ((MryyViewModel) this.getViewModel()).getCurCalendar().observe(this, new ObserverAdapter(new MryyStateConsumer(this, 2), 15));
+        ((MryyViewModel) this.getViewModel()).getMryyBean().observe(this, new ObserverAdapter(new MryyBeanConsumer(this), 15));
+    }
+
+    @Override
+    public final void onViewModelReady() {
+        ((MryyViewModel) this.getViewModel()).getMryy();
+    }
+
+    public final void goToNextDay() {
+        Calendar todayCalendar = Calendar.getInstance();
+        todayCalendar.setTimeInMillis(System.currentTimeMillis());
+        // A calendar value must be present. A null value here fails with NullPointerException.
+        Calendar curCalendar = (Calendar) ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
+        // whole days between today and the shown date, both truncated to seconds
+        int dayDiff = (int) (((long) Math.floor(todayCalendar.getTimeInMillis() / 1000.0) * 1000
+                - (long) Math.floor(curCalendar.getTimeInMillis() / 1000.0) * 1000) / 86400000);
+        // Steps forward only while the shown date is at least a full day behind now, so the view
+        // never passes today. For example: shown at 00:00 yesterday with now at 10:00 gives 34 h,
+        // which is dayDiff 1, so the step is allowed. Shown at 00:00 today gives dayDiff 0, so the
+        // step is blocked.
+        if (dayDiff > 0) {
+            ((MryyViewModel) this.getViewModel()).addCalendar(1);
+            ((MryyViewModel) this.getViewModel()).getMryy();
+        }
+
+    }
+
+    public final void goToPreviousDay() {
+        Calendar todayCalendar = Calendar.getInstance();
+        todayCalendar.setTimeInMillis(System.currentTimeMillis());
+        Calendar curCalendar = (Calendar) ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
+        // whole days between today and the shown date, both truncated to seconds
+        int dayDiff = (int) (((long) Math.floor(todayCalendar.getTimeInMillis() / 1000.0) * 1000
+                - (long) Math.floor(curCalendar.getTimeInMillis() / 1000.0) * 1000) / 86400000);
+        String configName = AdConfigStore.configName;
+        // Steps back only while the shown date is fewer than minDayOffset days behind today.
+        if (dayDiff < AdConfigStore.minDayOffset) {
+            ((MryyViewModel) this.getViewModel()).addCalendar(-1);
+            ((MryyViewModel) this.getViewModel()).getMryy();
+        }
+
+    }
+
+    @Override
+    public final boolean hasPlainLayout() {
+        return true;
+    }
+
+    @Override
+    public final int getLayoutId() {
+        return R.layout.dtc_activity_mryy;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // These ids are the ones keyed in DtcActivityMryyBindingImpl for ivFinish, ivNext, ivPrev,
+        // ivPraise and ivShare. Other ids fall through and do nothing.
+        switch (v.getId()) {
+            case 2131296498:
+                this.finish();
+                break;
+            case 2131296500:
+                this.goToNextDay();
+                break;
+            case 2131296501:
+                this.goToPreviousDay();
+                break;
+            case 2131296499:
+                ((MryyViewModel) this.getViewModel()).praiseMryy();
+                break;
+            case 2131296502:
+                LinearLayout scrollLayout = ((DtcActivityMryyBinding) this.getDatabinding()).dtcLlScroll;
+                // Only dtcLlScroll is captured into the shared bitmap.
+                Bitmap bitmap = AdListenerOptions.captureBitmap(scrollLayout);
+                BaseDialogFragment dialog = new OnePageShareWxImageDialog(bitmap);
+                FragmentManager fragmentManager = this.getSupportFragmentManager();
+                dialog.show(fragmentManager);
+        }
+
+    }
+
+    @Override
+    public final void initPayHelper(Bundle savedInstanceState) {
+        super.initPayHelper(savedInstanceState);
+        Intent intent = this.getIntent();
+        if (intent != null) {
+            String date = intent.getStringExtra("date");
+            // A missing "date" extra returns early, so the gesture and click listeners below are
+            // never set. A null intent skips parsing but still sets the listeners.
+            if (date == null) {
+                return;
+            }
+
+            MutableLiveData<Calendar> curCalendar = ((MryyViewModel) this.getViewModel()).getCurCalendar();
+            // Accepts "YYYY-MM-DD" or "YYYYMMDD". With dashes removed, exactly 8 characters must
+            // remain: year is chars 0-3, month 4-5, day 6-7.
+            String dateString = StringUtils.replace(date, "-", "");
+            int length = StringUtils.trim(dateString).toString().length();
+            Calendar calendar = null;
+            if (length == 8) {
+                try {
+                    int year = Integer.parseInt(dateString.substring(0, 4));
+                    int month = Integer.parseInt(dateString.substring(4, 6));
+                    int day = Integer.parseInt(dateString.substring(6, 8));
+                    Calendar parsed = Calendar.getInstance();
+                    // Calendar months are 0-based, hence month - 1. set(...) leaves the
+                    // milliseconds from getInstance(), which is why the day difference truncates
+                    // to seconds.
+                    parsed.set(year, month - 1, day, 0, 0, 0);
+                    calendar = parsed;
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            }
+
+            // A parse failure, or a length other than 8, stores null and replaces the previous
+            // value.
+            curCalendar.setValue(calendar);
+        }
+
+        ((DtcActivityMryyBinding) this.getDatabinding()).gestureLayout.setOnGestureFlipListener(this);
+        ((DtcActivityMryyBinding) this.getDatabinding()).ivPraise.setOnClickListener(this);
+        ((DtcActivityMryyBinding) this.getDatabinding()).ivPrev.setOnClickListener(this);
+        ((DtcActivityMryyBinding) this.getDatabinding()).ivNext.setOnClickListener(this);
+        ((DtcActivityMryyBinding) this.getDatabinding()).ivShare.setOnClickListener(this);
+        ((DtcActivityMryyBinding) this.getDatabinding()).ivFinish.setOnClickListener(this);
+    }
+
+    @Override
+    public final boolean needsStateWrap() {
+        return true;
+    }
+}

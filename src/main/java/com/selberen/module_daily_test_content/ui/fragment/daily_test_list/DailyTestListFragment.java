@@ -1,0 +1,111 @@
+package com.selberen.module_daily_test_content.ui.fragment.daily_test_list;
+
+import android.os.Bundle;
+import android.view.View;
+
+import androidx.compose.runtime.internal.StabilityInferred;
+
+import com.alibaba.android.arouter.facade.Postcard;
+import com.alibaba.android.arouter.facade.annotation.Route;
+import com.chad.library.adapter.base.BaseQuickAdapter;
+import com.chad.library.adapter.base.listener.OnItemClickListener;
+import com.selberen.library_base.mvvm.base.BaseMvvmFragment;
+import com.selberen.library_business.bean.test.DailyTestBean;
+import com.selberen.module_daily_test_content.R;
+import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding;
+import com.selberen.module_daily_test_content.ui.adapter.DailyTestListAdapter;
+
+import events.EventHub;
+import events.Subscribe;
+
+import util.Intrinsics;
+
+import java.util.List;
+
+import livedata.ActionObserver;
+
+import dailytestlist.DailyTestListLoadAction;
+
+import router.AdListenerOptions;
+
+import coordinator.CoordinatorCollapseEvent;
+import coordinator.CoordinatorScrollToTopEvent;
+
+/**
+ * List of daily tests. Tapping a row opens the tip screen for that test with its title, version,
+ * seen count and image.
+ */
+@Route(path = "/dtb/DailyTestListFragment")
+@StabilityInferred(parameters = 0)
+public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListViewModel, DtcFragDailyTestListBinding> implements OnItemClickListener {
+    public static final int $stable = 0;
+    public DailyTestListAdapter adapter;
+
+    @Override
+    public int getLayoutResId() {
+        return R.layout.dtc_frag_daily_test_list;
+    }
+
+    @Override
+    public void onViewReady(Bundle bundle) {
+        // Pairs with the unregister call in onDestroy.
+        EventHub.getDefault().register(this);
+    }
+
+    @Subscribe
+    public final void onCoordinatorCollapse(CoordinatorCollapseEvent collapseEvent) {
+        Intrinsics.checkNotNullParameter(collapseEvent, "event");
+        throw null;
+    }
+
+    @Subscribe
+    public final void onCoordinatorScrollToTop(CoordinatorScrollToTopEvent scrollToTopEvent) {
+        Intrinsics.checkNotNullParameter(scrollToTopEvent, "event");
+        ((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.scrollToPosition(0);
+        if (!((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.isNestedScrollingEnabled()) {
+            ((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.setNestedScrollingEnabled(true);
+        }
+    }
+
+    @Override
+    public void onDestroy() {
+        super.onDestroy();
+        EventHub.getDefault().unregister(this);
+    }
+
+    @Override
+    public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
+        Intrinsics.checkNotNullParameter(view, "view");
+        // Position i indexes the view model's list, so that list must match the rows the adapter
+        // shows. A null value fails the check.
+        List list = (List) ((DailyTestListViewModel) getViewModel()).getDailyTestList().getValue();
+        Intrinsics.checkNotNull(list);
+        DailyTestBean.DataBean dataBean = (DailyTestBean.DataBean) list.get(i);
+        AdListenerOptions.getInstance().getClass();
+        // These extras keys must match the ones the target route reads: title, version,
+        // test_count, image.
+        Postcard postcard = AdListenerOptions.build("/tqa/DailyTestTipActivity");
+        postcard.withString("title", dataBean.getTitle());
+        postcard.withString("version", dataBean.getVersion());
+        postcard.withInt("test_count", dataBean.getHaveSeen());
+        postcard.withString("image", dataBean.getImg());
+        postcard.navigation();
+    }
+
+    /**
+     * Each new list value is passed to a DailyTestListLoadAction bound to this fragment.
+     */
+    @Override
+    public void initView() {
+        ((DailyTestListViewModel) getViewModel()).getDailyTestList().observe(this, new ActionObserver(new DailyTestListLoadAction(this), 16));
+    }
+
+    /**
+     * Starts the load; results arrive through the observer set in initView.
+     */
+    @Override
+    public void initData() {
+        ((DailyTestListViewModel) getViewModel()).getDailyTestList_2();
+    }
+}

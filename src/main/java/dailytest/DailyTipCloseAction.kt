@@ -1,0 +1,34 @@
+package dailytest
+
+import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
+import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipViewModel
+
+import analytics.AnalyticsTracker
+
+import event.DailyTestTipEvent
+
+internal class DailyTipCloseAction(
+    private val activity: DailyTestTipActivity,
+    private val mode: Int,
+) : () -> Unit {
+    override fun invoke() {
+        doAction()
+    }
+
+    /**
+     * Mode 0 records a DailyTestTipEvent before finishing. Other modes only finish.
+     */
+    private fun doAction() {
+        when (mode) {
+            0 -> {
+                val vm = activity.getViewModel<DailyTestTipViewModel>()
+                // The view model fields are read before finish() is called.
+                AnalyticsTracker.track(
+                    DailyTestTipEvent(vm.version, vm.testCount, vm.title),
+                )
+                activity.finish()
+            }
+            else -> activity.finish()
+        }
+    }
+}
