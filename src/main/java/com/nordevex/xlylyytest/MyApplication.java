@@ -5,11 +5,11 @@ import android.util.Log;
 
 import com.umeng.commonsdk.UMConfigure;
 
-import g4.AppContextProvider;
+import appinit.AppContextProvider;
 
-import t0.ChannelUtil;
+import util.ChannelUtil;
 
-import t3.SdkInitializer;
+import appinit.SdkInitializer;
 
 public class MyApplication extends Application {
     @Override

@@ -1,0 +1,124 @@
+package com.nordevex.xlylyytest
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsNode
+import androidx.compose.ui.semantics.SemanticsProperties
+import androidx.compose.ui.semantics.getOrNull
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import java.io.File
+import java.time.Duration
+
+/**
+ * The start command (README): runs the app as a user would, with Robolectric as the Android host.
+ * It creates the Application from the manifest, starts the launcher activity (or -Dstart=<Activity> with
+ * -Dextras=key=value,key=value), starts the stand-in server of stubs/server, lets the main looper run,
+ * follows every activity that gets started, and saves a PNG of each screen and dialog into target/screens/,
+ * printing the screen's class and its visible texts. It asserts nothing.
+ */
+@RunWith(RobolectricTestRunner::class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class StartApp {
+    private val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
+    private var shot = 0
+    private val seenDialogs = HashSet<Dialog>()
+
+    @Test
+    fun start() {
+        startServer()
+        val app = RuntimeEnvironment.getApplication()
+        println("application: ${app.javaClass.name}")
+        var intent = System.getProperty("start")?.takeIf { it.isNotBlank() }?.let { name ->
+            Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name).also { i ->
+                System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
+                    i.putExtra(it.substringBefore('='), it.substringAfter('='))
+                }
+            }
+        } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
+        val seconds = (System.getProperty("seconds") ?: "10").toLong()
+        var screens = 0
+        while (intent != null && screens < 12) {
+            val component = intent.component
+            if (component == null) {
+                println("intent without an activity of this app: $intent")
+                break
+            }
+            @Suppress("UNCHECKED_CAST")
+            val cls = Class.forName(component.className) as Class<out Activity>
+            val activity = Robolectric.buildActivity(cls, intent).setup().get()
+            screens++
+            intent = null
+            val until = System.currentTimeMillis() + seconds * 1000
+            while (System.currentTimeMillis() < until && intent == null) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
+                Thread.sleep(100)
+                showDialogs()
+                intent = shadowOf(app).nextStartedActivity
+            }
+            save(activity.javaClass.name + if (activity.isFinishing) " (finishing)" else "", activity.window.decorView)
+            intent?.let { println("started: $it") }
+        }
+    }
+
+    private fun showDialogs() {
+        for (dialog in ShadowDialog.getShownDialogs()) {
+            if (dialog.isShowing && seenDialogs.add(dialog)) {
+                shadowOf(Looper.getMainLooper()).idle()
+                save("dialog " + dialog.javaClass.name, dialog.window!!.decorView)
+            }
+        }
+    }
+
+    private fun save(title: String, root: View) {
+        shadowOf(Looper.getMainLooper()).idle()
+        val width = if (root.width > 0) root.width else 720
+        val height = if (root.height > 0) root.height else 1280
+        val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bitmap))
+        val file = File(out, String.format("%02d-%s.png", ++shot, title.substringAfterLast('.').substringBefore(' ')))
+        file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        val texts = ArrayList<String>()
+        collectTexts(root, texts)
+        println("screen: $title -> $file")
+        println("  texts: $texts")
+    }
+
+    private fun collectTexts(view: View, texts: MutableList<String>) {
+        if (view.visibility != View.VISIBLE) return
+        if (view is TextView && view.text.isNotBlank()) texts += view.text.toString()
+        if (view is ViewRootForTest) collectSemantics(view.semanticsOwner.unmergedRootSemanticsNode, texts)
+        if (view is ViewGroup) for (i in 0 until view.childCount) collectTexts(view.getChildAt(i), texts)
+    }
+
+    private fun collectSemantics(node: SemanticsNode, texts: MutableList<String>) {
+        node.config.getOrNull(SemanticsProperties.Text)?.forEach { texts += it.text }
+        node.children.forEach { collectSemantics(it, texts) }
+    }
+
+    private fun startServer() {
+        val server = try {
+            Class.forName("server.StubServer")
+        } catch (e: ClassNotFoundException) {
+            return
+        }
+        server.getMethod("start", Int::class.javaPrimitiveType).invoke(null, 18080)
+        println("stand-in server on http://127.0.0.1:18080")
+    }
+}
