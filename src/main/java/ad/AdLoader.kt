@@ -38,7 +38,7 @@ class AdLoader {
     fun loadAdvert(activity: Activity, adType: Int, bean: AdvertInfoBean, container: FrameLayout?, callback: AdEventCallback) {
         // Checked before the overrides, so an override cannot enable a bean whose type is 0.
         // Errors raised by this method use platform 0, while csj, gdt and ks report 1, 2 and 3.
-        if (!com.bumptech.glide.e.a_4 || bean.type == 0) {
+        if (!AdConfigStore.adsEnabled || bean.type == 0) {
             callback.onAdError(0, -1, "", "advert is dis enable")
             return
         }

@@ -12,7 +12,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import com.selberen.library_common.ui.view.CustomButton
 import com.selberen.library_common.ui.view.CustomContainerLayout
-import ui.AnalyticsTracker
+import ui.ViewUtils
 import util.DensityUtils
 
 /**
@@ -108,9 +108,9 @@ abstract class BaseMessageDialog(context: Context) : Dialog(context, 0) {
         val clMain = findViewById<ConstraintLayout>(R.id.cl_main)
         val divider = findViewById<View>(R.id.divider)
 
-        AnalyticsTracker.setViewVisibility(hasTitle, tvTitle)
-        AnalyticsTracker.setViewVisibility(hasMessage, tvMessage)
-        AnalyticsTracker.setViewVisibility(showFooter, clBottom, divider)
+        ViewUtils.setVisible(hasTitle, tvTitle)
+        ViewUtils.setVisible(hasMessage, tvMessage)
+        ViewUtils.setVisible(showFooter, clBottom, divider)
         // 如果已经确定高度
         dialogHeight?.let { divHeight ->
             // 将外层父布局设置为 自定义高度

@@ -5,7 +5,7 @@ import android.view.View;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selberen.library_common.ui.dialog.CustomBottomSheetDialog;
 
-import logging.DebugLog;
+import logging.Logger;
 import util.NullChecks;
 
 /**
@@ -28,7 +28,7 @@ public final class DialogBottomSheetCallback extends BottomSheetBehavior.BottomS
     public void onStateChanged(View view, int newState) {
         NullChecks.checkParameter(view, "bottomSheet");
         // Every state change is logged, including the hidden state.
-        DebugLog.log(new Object[]{"onStateChanged", Integer.valueOf(newState)});
+        Logger.log(new Object[]{"onStateChanged", Integer.valueOf(newState)});
         // 5 为 STATE_HIDDEN
         if (newState == 5) {
             this.dialog.dismiss();

@@ -14,8 +14,8 @@ import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.xlylyytest.ui.fragment.MyFragment;
 
-import app.config.AppConfig;
-import app.util.ChannelUtil;
+import config.AppConfig;
+import util.ChannelUtil;
 
 public final class MyFragmentClickListener implements View.OnClickListener {
     public final int action;

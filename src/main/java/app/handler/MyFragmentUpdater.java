@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.nordevex.xlylyytest.ui.fragment.MyFragment;
 
-import app.common.PreferenceStore;
-import app.config.AppConfig;
-import app.util.ImageLoader;
+import storage.PreferenceStore;
+import config.AppConfig;
+import util.ImageLoader;
 
 public final class MyFragmentUpdater implements Runnable {
     public final int type;

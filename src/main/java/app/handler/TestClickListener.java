@@ -5,7 +5,7 @@ import android.view.View;
 import com.nordevex.xlylyytest.MainActivity;
 import com.nordevex.xlylyytest.ui.fragment.TestFragment;
 
-import app.util.ChannelUtil;
+import util.ChannelUtil;
 
 public final class TestClickListener implements View.OnClickListener {
     public final int action;

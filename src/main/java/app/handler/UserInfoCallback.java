@@ -7,8 +7,8 @@ import com.google.gson.Gson;
 import com.nordevex.xlylyytest.model.GetUserInfoModel;
 import com.nordevex.xlylyytest.ui.fragment.MyFragment;
 
-import app.common.PreferenceStore;
-import app.config.AppConfig;
+import storage.PreferenceStore;
+import config.AppConfig;
 import app.network.ResponseListener;
 
 /**

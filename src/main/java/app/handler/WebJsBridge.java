@@ -21,10 +21,10 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.common.ShareHelper;
-import app.config.AppConfig;
-import app.format.LogFormatter;
+import config.AppConfig;
+import text.LogFormatter;
 import app.network.HttpRequest;
 import app.task.TaskResultCallback;
 import app.util.LoadingDialogs;

@@ -63,8 +63,8 @@ public final class HttpCallback implements Callback {
         switch (requestType) {
             case 0:
                 String string = response.body().string();
-                common.Logger.log("HTTP Status Code: " + response.code());
-                common.Logger.log(string);
+                logging.Logger.log("HTTP Status Code: " + response.code());
+                logging.Logger.log(string);
                 if (responseListener != null) {
                     try {
                         JSONObject json = new JSONObject(string);
@@ -84,8 +84,8 @@ public final class HttpCallback implements Callback {
                 break;
             case 1:
                 String string2 = response.body().string();
-                common.Logger.log("HTTP Status Code: " + response.code());
-                common.Logger.log(string2);
+                logging.Logger.log("HTTP Status Code: " + response.code());
+                logging.Logger.log(string2);
                 if (responseListener != null) {
                     try {
                         JSONObject json2 = new JSONObject(string2);
@@ -105,8 +105,8 @@ public final class HttpCallback implements Callback {
                 break;
             case 2:
                 String string3 = response.body().string();
-                common.Logger.log("HTTP Status Code: " + response.code());
-                common.Logger.log(string3);
+                logging.Logger.log("HTTP Status Code: " + response.code());
+                logging.Logger.log(string3);
                 if (responseListener != null) {
                     try {
                         JSONObject json3 = new JSONObject(string3);
@@ -126,8 +126,8 @@ public final class HttpCallback implements Callback {
                 break;
             default:
                 String string4 = response.body().string();
-                common.Logger.log("HTTP Status Code: " + response.code());
-                common.Logger.log(string4);
+                logging.Logger.log("HTTP Status Code: " + response.code());
+                logging.Logger.log(string4);
                 if (responseListener != null) {
                     try {
                         JSONObject json4 = new JSONObject(string4);

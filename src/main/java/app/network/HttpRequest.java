@@ -3,7 +3,7 @@ package app.network;
 import android.content.Context;
 import android.util.Log;
 
-import common.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Iterator;
@@ -19,7 +19,8 @@ import org.json.JSONObject;
 import app.util.ZeroCallback;
 import interceptor.RetryInterceptor;
 import device.AppVersionHelper;
-import channel.ChannelUtil;
+import util.ChannelUtil;
+import com.nordevex.xlylyytest.R;
 
 public abstract class HttpRequest {
 
@@ -35,7 +36,7 @@ public abstract class HttpRequest {
     /**
      * 拼接 URL 参数
      */
-    public static String appendParams(String baseUrl, Map<String, String> params) {
+    public static String appendParams(String baseUrl, Map<String, ?> params) {
         StringBuilder url = new StringBuilder(baseUrl);
 
         if (baseUrl.indexOf('?') == -1) {
@@ -44,7 +45,7 @@ public abstract class HttpRequest {
             url.append("&");
         }
 
-        for (Map.Entry<String, String> entry : params.entrySet()) {
+        for (Map.Entry<String, ?> entry : params.entrySet()) {
             url.append(entry.getKey())
                     .append("=")
                     .append(entry.getValue())
@@ -58,9 +59,9 @@ public abstract class HttpRequest {
     /**
      * GET 请求（自带公共参数）
      */
-    public static void get2(Context context, String url, ResponseListener responseListener, HashMap<String, String> params) {
+    public static void get2(Context context, String url, ResponseListener responseListener, Map<String, ?> params) {
         Request.Builder builder = new Request.Builder()
-                .url("" + url)
+                .url(context.getString(R.string.api_base_url) + url)
                 .get();
         PreferenceStore appSettingsManager = PreferenceStore.getInstance(context);
         String deviceToken = appSettingsManager.getString("device_token");
@@ -87,7 +88,7 @@ public abstract class HttpRequest {
         if (params == null) {
             params = new HashMap<>();
         }
-        url = appendParams("" + url, params);
+        url = appendParams(context.getString(R.string.api_base_url) + url, params);
 
         builder.url(url);
 
@@ -100,7 +101,7 @@ public abstract class HttpRequest {
 
     public static void getWithParams(Context context, String url, ResponseListener responseListener, HashMap<String, Object> params) {
         Request.Builder builder = new Request.Builder()
-                .url("".concat(url))
+                .url(context.getString(R.string.api_base_url).concat(url))
                 .get();
         PreferenceStore appSettingsManager = PreferenceStore.getInstance(context);
         String deviceToken = appSettingsManager.getString("device_token");
@@ -121,7 +122,7 @@ public abstract class HttpRequest {
             Log.d("", "");
         }
 
-        StringBuilder stringBuilder = new StringBuilder("".concat(url));
+        StringBuilder stringBuilder = new StringBuilder(context.getString(R.string.api_base_url).concat(url));
         if (stringBuilder.indexOf("?") == -1) {
             stringBuilder.append("?");
         } else {
@@ -150,7 +151,7 @@ public abstract class HttpRequest {
 
     public static void post2(Context context, String url, ResponseListener responseListener, HashMap<String, Object> params) {
         Request.Builder builder = new Request.Builder()
-                .url("".concat(url))
+                .url(context.getString(R.string.api_base_url).concat(url))
                 .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                         (new JSONObject(params)).toString()));
         PreferenceStore appSettingsManager = PreferenceStore.getInstance(context);
@@ -174,7 +175,7 @@ public abstract class HttpRequest {
             Log.d("", "");
         }
 
-        url = appendParams("".concat(url), new HashMap<>());
+        url = appendParams(context.getString(R.string.api_base_url).concat(url), new HashMap<>());
 
         builder.url(url);
 

@@ -1,7 +1,7 @@
 package app.testquestion
 
 import androidx.compose.runtime.State
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.event.DailyTestEvent
 import com.alibaba.android.arouter.launcher.ARouter
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity

@@ -1,7 +1,7 @@
 package app.testquestion
 
 import androidx.compose.ui.graphics.toArgb
-import app.analytics.AnalyticsTracker
+import analytics.AnalyticsTracker
 import app.dialog.ConfirmDialog
 import app.dialog2.BottomSheetDialog
 import app.dialog2.RetestDialog

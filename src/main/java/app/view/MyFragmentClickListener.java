@@ -8,7 +8,7 @@ import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.handler.DialogDismissListener;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
@@ -98,7 +98,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse5.getActivity() != null) {
                     Intent intent4 = new Intent(myFragmentFalse5.getActivity(), PrivacyWebActivity.class);
-                    intent4.putExtra("url", AppConfig.privacyPolicyUrl);
+                    intent4.putExtra("url", AppConfig.privacyUrl);
                     intent4.putExtra("type", 1);
                     myFragmentFalse5.getActivity().startActivity(intent4);
                     break;

@@ -4,9 +4,9 @@ import android.util.Log;
 
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
 
-import app.config.AppConfig;
-import app.image.ImageLoader;
-import app.storage.PreferenceStore;
+import config.AppConfig;
+import util.ImageLoader;
+import storage.PreferenceStore;
 
 public final class MyFragmentUpdater implements Runnable {
     public final int action;

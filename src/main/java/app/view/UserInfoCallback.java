@@ -7,9 +7,9 @@ import com.google.gson.Gson;
 import com.nordevex.xlylyytest.model.GetUserInfoModel;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
 
-import app.config.AppConfig;
+import config.AppConfig;
 import app.network.ResponseListener;
-import app.storage.PreferenceStore;
+import storage.PreferenceStore;
 
 public final class UserInfoCallback implements ResponseListener {
     public final MyFragmentFalse fragment;

@@ -21,7 +21,7 @@ import com.nordevex.xlylyytest.model.TokenModel;
 
 import task.ActionTask;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 import token.TokenManager;
 
 import webagent.AgentConfig;

@@ -15,7 +15,7 @@ import com.qq.e.ads.splash.SplashAD;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 
-import listener.AdListenerOptions;
+import util.ToastUtil;
 
 /**
  * 广告回调
@@ -44,7 +44,7 @@ public final class ActivityAdCallback implements AdEventCallback {
         } else {
             NullChecks.checkParameter(codeId, "codeId");
             NullChecks.checkParameter(msg, "msg");
-            AdListenerOptions.show("加载视频广告失败");
+            ToastUtil.show("加载视频广告失败");
         }
     }
 

@@ -12,14 +12,13 @@ import androidx.appcompat.app.AppCompatActivity;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
-import b0.ActionTask;
+import task.ActionTask;
 
 import ad.AdHolder;
 
-import com.nordevex.xlylyytest.event.Event$MainBottomShow;
-import com.nordevex.xlylyytest.event.Event$ReInitWx;
+import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordevex.xlylyytest.ui.adapter.MainNavigationAdapter;
 import com.nordevex.xlylyytest.ui.fragment.ClassifyFragment;
 import com.nordevex.xlylyytest.ui.fragment.MyFragment;
@@ -32,17 +31,17 @@ import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
-import d3.PreferenceStore;
+import storage.PreferenceStore;
 
 import s2.NavItem;
 
-import t2.AppConfig;
+import config.AppConfig;
 
 import u2.RedEnvelopeDialog;
 
 import app.network.HttpRequest;
 
-import y3.AdConfigStore;
+import config.AdConfigStore;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -72,7 +71,7 @@ public class MainActivity extends AppCompatActivity {
     public boolean initialized = false;
 
     @Subscribe
-    public void ReInitWx(Event$ReInitWx reInitWx){
+    public void ReInitWx(Event.ReInitWx reInitWx){
         createWx();
         Log.d("微信支付","重新初始化微信");
     }
@@ -84,7 +83,7 @@ public class MainActivity extends AppCompatActivity {
         wxApi.registerApp("YOUR_WECHAT_APP_ID");
     }
     @Subscribe
-    public void MainBottomShow(Event$MainBottomShow mainBottomShow) {
+    public void MainBottomShow(Event.MainBottomShow mainBottomShow) {
         mainBottomShow.isShow();
     }
 

@@ -14,19 +14,19 @@ import android.widget.ImageView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import util.LogFormatter;
+import text.LogFormatter;
 import app.network.HttpRequest;
 import app.webview.AgentCallback;
 import ad.AdCache;
 import ad.AdSdkInitCallback;
 import ad.NonePrivacyController;
-import analytics.AnalyticsManager;
+import analytics.AnalyticsTracker;
 import storage.PreferenceStore;
-import util.AppVersionHelper;
+import device.AppVersionHelper;
 import ui.ActivityRunnable;
 import util.ChannelUtil;
 import config.AppConfig;
-import adconfig.AdConfigStore;
+import config.AdConfigStore;
 
 import com.bytedance.sdk.openadsdk.TTAdConfig;
 import com.bytedance.sdk.openadsdk.TTAdSdk;
@@ -140,7 +140,7 @@ public class SplashActivity extends AppCompatActivity {
             HttpRequest.get2(this,"/api/deviceLogin", new SplashInitListener(this),params);
 
             // 设置首次启动
-            AnalyticsManager.getInstance().firstLaunch = true;
+            AnalyticsTracker.getInstance().firstLaunch = true;
 
             // 注册微信SDK
             Application application = getApplication();
@@ -156,7 +156,7 @@ public class SplashActivity extends AppCompatActivity {
             initCrashReport();
         }
         // 埋点上报
-        AnalyticsManager.trackEvent(this,"enter_flash_page",null);
+        AnalyticsTracker.trackEvent(this,"enter_flash_page",null);
     }
 
     // 处理从系统控制接口获取的配置信息
@@ -218,7 +218,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
 
                     if (adsSetting != null && !adsSetting.isEmpty()) {
-                        com.bumptech.glide.e.a_4 = Boolean.parseBoolean(adsSetting);
+                        AdConfigStore.adsEnabled = Boolean.parseBoolean(adsSetting);
                     }
                     if (adIntervalBase != null && !adIntervalBase.isEmpty()) {
                         // A non-numeric value throws NumberFormatException. The outer catch
@@ -245,9 +245,9 @@ public class SplashActivity extends AppCompatActivity {
                         if(testH5Url!=null && !testH5Url.isEmpty()) {
                             List<TestH5Url> getH5Url;
                             getH5Url = gson.fromJson(testH5Url, new TypeToken<List<TestH5Url>>(){}.getType());
-                            AppConfig.testH5Urls=getH5Url;
+                            AppConfig.testUrls=getH5Url;
                             // Collections.sort reorders the same list object that
-                            // AppConfig.testH5Urls holds, so the stored list ends up sorted.
+                            // AppConfig.testUrls holds, so the stored list ends up sorted.
                             Collections.sort(getH5Url,new SortByOrderComparator(0));
 
                         }
@@ -257,18 +257,18 @@ public class SplashActivity extends AppCompatActivity {
                             Log.d("http请求","config240 2");
                             List<MainBannerModel> mainWeb = gson.fromJson(config240, new TypeToken<List<MainBannerModel>>() {
                             }.getType());
-                            AppConfig.mainBanners = mainWeb;
-                            Log.d("http请求","config240 3数量："+AppConfig.mainBanners.size());
+                            AppConfig.bannerList = mainWeb;
+                            Log.d("http请求","config240 3数量："+AppConfig.bannerList.size());
 
                         }
                         if(textRolls!=null && !textRolls.isEmpty()){
                             List<TextRollModel> textRollModels=gson.fromJson(textRolls,new TypeToken<List<TextRollModel>>(){}.getType());
-                            AppConfig.textRolls=textRollModels;
+                            AppConfig.textRollList=textRollModels;
                             Collections.sort(textRollModels,new SortByOrderComparator(1));
                         }
                         if(testFloatImages!=null && !testFloatImages.isEmpty()){
                             List<TestFloatImage> testFloatImageList=gson.fromJson(testFloatImages,new TypeToken<List<TestFloatImage>>(){}.getType());
-                            AppConfig.testFloatImages=testFloatImageList;
+                            AppConfig.floatImageList=testFloatImageList;
                         }
                         if(privacyUrl!=null && !privacyUrl.isEmpty()){
                             AppConfig.privacyUrl=privacyUrl;
@@ -315,7 +315,7 @@ public class SplashActivity extends AppCompatActivity {
                             AdConfigStore.gdtAppId = jsonAppId.get("gdt").toString();
                             AdConfigStore.ksAppId = jsonAppId.get("ks").toString();
                             AdvertInfoBean homeinsertadInfoBean=new Gson().fromJson(jsonAll.get("home_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.homeInsertAd = homeinsertadInfoBean;
+                            AdConfigStore.adConfig = homeinsertadInfoBean;
                             AdvertInfoBean dailyTesttipadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_tip_xxl").toString(), AdvertInfoBean.class);
                             AdConfigStore.dailyTestTipAd = dailyTesttipadInfoBean;
                             AdvertInfoBean dailyTestresultadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_result_banner").toString(), AdvertInfoBean.class);
@@ -323,7 +323,7 @@ public class SplashActivity extends AppCompatActivity {
                             AdvertInfoBean dailyTestRewardInfoBean=new Gson().fromJson(jsonAll.get("daily_test_reward").toString(), AdvertInfoBean.class);
                             AdConfigStore.dailyTestRewardAd = dailyTestRewardInfoBean;
                             AdvertInfoBean mineInsertInfoBean=new Gson().fromJson(jsonAll.get("mine_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.mineInsertAd = mineInsertInfoBean;
+                            AdConfigStore.advertInfo = mineInsertInfoBean;
                             // Only when privacyDialogShown is false does this method pick the next
                             // screen: the ad SDK if ads are on, otherwise MainActivity.
                             if (!privacyDialogShown) {
@@ -437,7 +437,7 @@ public class SplashActivity extends AppCompatActivity {
                     .addCancelAdaptOfActivity(JumpUnknownSourceActivity.class);
             // The SDK's own activities are excluded from AutoSize scaling above, before init, so
             // their layouts are not rescaled.
-            Context context = AnalyticsManager.getAppContext();
+            Context context = AnalyticsTracker.getAppContext();
             TTAdConfig.Builder builder = new TTAdConfig.Builder().appId(appId);
             ApplicationInfo applicationInfo = getApplicationInfo();
             appName = getPackageManager().getApplicationLabel(applicationInfo).toString();

@@ -14,7 +14,7 @@ import app.handler.RetentionDialogTask;
 
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 public class PrivacyWebActivity extends AppCompatActivity {

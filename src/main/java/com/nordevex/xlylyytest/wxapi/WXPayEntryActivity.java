@@ -13,9 +13,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import app.data.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Map;

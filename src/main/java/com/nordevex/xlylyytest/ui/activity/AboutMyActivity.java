@@ -15,7 +15,7 @@ import androidx.appcompat.app.AppCompatActivity;
 
 import common.LinkClickSpan;
 
-import util.AppVersionHelper;
+import device.AppVersionHelper;
 
 import listener.ClickListener;
 

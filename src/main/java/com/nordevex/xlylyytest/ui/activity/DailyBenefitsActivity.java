@@ -17,7 +17,7 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
-import common.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;

@@ -20,9 +20,9 @@ import ad.AdCache;
 
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.HashMap;
 
@@ -32,7 +32,7 @@ import menu.MenuClickListener;
 
 import config.AppConfig;
 
-import advert.AdConfigStore;
+import config.AdConfigStore;
 
 /**
  * The profile page. It listens on EventBus for GetAccumulativeGold from onCreateView until

@@ -29,7 +29,7 @@ import java.util.ArrayList;
 
 import message.TestHandler;
 
-import image.ImageLoader;
+import util.ImageLoader;
 
 import config.AppConfig;
 

@@ -40,7 +40,7 @@ import app.webview.AgentCallback;
 import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import storage.PreferenceStore;
 
@@ -60,7 +60,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LoadingDialogs;
+import app.util.LoadingDialogs;
 import util.ChannelUtil;
 
 public class WebViewFragment2 extends Fragment {

@@ -10,7 +10,7 @@ import androidx.lifecycle.MutableLiveData
 import com.selberen.library_base.R
 import com.selberen.library_network.bean.BaseBean
 import com.selberen.library_network.bean.BaseListDataBean
-import context.AppContextProvider
+import appinit.AppContextProvider
 import exception.LoadFailureException
 import exception.NoNetworkException
 import exception.ServerException

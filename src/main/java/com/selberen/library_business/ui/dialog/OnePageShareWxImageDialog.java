@@ -20,7 +20,7 @@ import ad.FileUriUtil;
 import app.dialog.LayoutPostRunnable;
 import app.dialog.ShareImageClickListener;
 
-import global.AppContextProvider;
+import appinit.AppContextProvider;
 
 import helper.AdHelper;
 

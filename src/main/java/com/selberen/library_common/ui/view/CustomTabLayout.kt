@@ -25,7 +25,7 @@ import androidx.viewpager.widget.ViewPager
 import com.selberen.library_common.R
 import util.DensityUtils
 import listener.TimeoutTask
-import log.Logger
+import logging.Logger
 import text.getTextBounds
 
 /**

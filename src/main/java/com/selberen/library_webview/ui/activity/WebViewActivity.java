@@ -30,7 +30,7 @@ import me.jessyan.autosize.AutoSize;
 
 import v4.WebChromeHandler;
 
-import util.AdListenerOptions;
+import util.ToastUtil;
 
 /**
  * Screen that loads the "url" intent extra in an embedded web view; the optional "title" and
@@ -110,7 +110,7 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
         if (StringsKt.isBlank(strURL) || !(StringsKt.startsWith(strURL, "http://", false) ||
                 StringsKt.startsWith(strURL, "https://", false) ||
                 StringsKt.startsWith(strURL, "file://", false))) {
-            AdListenerOptions.showMessage("无效的url地址");
+            ToastUtil.show("无效的url地址");
         } else {
             // A failure here is only logged. If it happens before the loader is assigned, the
             // header still shows and back just finishes.

@@ -29,7 +29,7 @@ import me.jessyan.autosize.AutoSize;
 
 import v4.WebChromeHandler;
 
-import util.AdListenerOptions;
+import util.ToastUtil;
 
 /**
  * Embeddable version of the web view screen. It reads "url", "title" and "title_color" from its
@@ -100,7 +100,7 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
         if (StringsKt.isBlank(strURL) || !(StringsKt.startsWith(strURL, "http://", false) ||
                 StringsKt.startsWith(strURL, "https://", false) ||
                 StringsKt.startsWith(strURL, "file://", false))) {
-            AdListenerOptions.showMessage("无效的url地址");
+            ToastUtil.show("无效的url地址");
         } else {
             // Any setup exception is only logged. The loader stays null if the failure comes
             // before it is assigned.

@@ -12,8 +12,8 @@ import com.selberen.library_base.base.BaseFragment;
 import com.selberen.module_daily_test_content.R;
 import com.selberen.module_daily_test_content.ui.adapter.TestListAdapter;
 
-import events.EventHub;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.Intrinsics;
 
@@ -56,7 +56,7 @@ public final class TestFragment extends BaseFragment {
         recyclerView.setAdapter(new TestListAdapter(R.layout.dtc_item_testitem, arrayList));
         // Registration comes after mRcv is assigned, so the scroll handler finds the list already
         // set.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -94,6 +94,6 @@ public final class TestFragment extends BaseFragment {
         super.onDestroy();
         // Pairs with the register call in onViewReady, so events stop reaching this fragment once
         // it is destroyed.
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 }

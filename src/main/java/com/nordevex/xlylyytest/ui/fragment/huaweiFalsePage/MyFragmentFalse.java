@@ -21,13 +21,13 @@ import app.network.HttpRequest;
 import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
-import app.data.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.HashMap;
 
-import app.config.AdConfigStore;
+import config.AdConfigStore;
 
 /**
  * Profile page: binds the views, sends each tile's click to MyFragmentClickListener with its own
@@ -109,7 +109,7 @@ public class MyFragmentFalse extends Fragment {
 
 
         if (getActivity() != null) {
-            AdCache.show(getActivity(), AdConfigStore.myPageAd);
+            AdCache.show(getActivity(), AdConfigStore.advertInfo);
         }
 
         // Registration comes last, so events delivered from here on find the views already bound.

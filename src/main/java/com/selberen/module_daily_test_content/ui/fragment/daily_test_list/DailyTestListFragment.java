@@ -15,8 +15,8 @@ import com.selberen.module_daily_test_content.R;
 import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding;
 import com.selberen.module_daily_test_content.ui.adapter.DailyTestListAdapter;
 
-import events.EventHub;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
     @Override
     public void onViewReady(Bundle bundle) {
         // Pairs with the unregister call in onDestroy.
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Subscribe
@@ -70,7 +70,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     @Override

@@ -17,8 +17,8 @@ import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
 import com.selberen.module_daily_test_content.ui.activity.mryy.MryyActivity;
 import com.selberen.module_daily_test_content.ui.adapter.MryyListAdapter;
 
-import events.EventHub;
-import events.Subscribe;
+import org.greenrobot.eventbus.EventBus;
+import org.greenrobot.eventbus.Subscribe;
 
 import util.Intrinsics;
 
@@ -49,7 +49,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
 
     @Override
     public void onViewReady(Bundle bundle) {
-        EventHub.getDefault().register(this);
+        EventBus.getDefault().register(this);
     }
 
     @Override
@@ -75,7 +75,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
     @Override
     public void onDestroy() {
         super.onDestroy();
-        EventHub.getDefault().unregister(this);
+        EventBus.getDefault().unregister(this);
     }
 
     /**

@@ -1,0 +1,19 @@
+package com.nordevex.xlylyytest.model;
+
+public class TestFloatImage {
+    private String image;
+    private String uri;
+    private String title;
+
+    public String getImage() {
+        return image;
+    }
+
+    public String getUri() {
+        return uri;
+    }
+
+    public String getTitle() {
+        return title;
+    }
+}
