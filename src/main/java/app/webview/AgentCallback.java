@@ -369,7 +369,7 @@ public final class AgentCallback implements ResponseListener {
     public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 3:
-                androidx.fragment.app.a.v(exc, new StringBuilder("Error: "), "ContentValues", exc);
+                Log.e("ContentValues", "Error: " + exc.getMessage(), exc);
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Three retries: counts 0, 1 and 2 each retry and count up; the fourth failure in
                 // a row, at count 3, goes to the main screen.
@@ -387,7 +387,7 @@ public final class AgentCallback implements ResponseListener {
                 return;
             default:
                 ((LoadingDialog) this.target).loading = false;
-                androidx.fragment.app.a.v(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+                Log.e("ContentValues", "Error123: " + exc.getMessage(), exc);
                 ((LoadingDialog) this.target).setLoading(true);
                 return;
         }
@@ -400,7 +400,7 @@ public final class AgentCallback implements ResponseListener {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Reset first, so a later failure gets a fresh three retries.
                 splashActivity.launchCount = 0;
-                SplashActivity.handleResponse(splashActivity, str, this.preload);
+                SplashActivity.applySystemControl(splashActivity, str, this.preload);
                 return;
             default:
                 ((LoadingDialog) this.target).loading = false;

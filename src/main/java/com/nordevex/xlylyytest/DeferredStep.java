@@ -49,7 +49,7 @@ public final class DeferredStep implements Runnable {
             // The callback's target must be a SplashActivity. The response goes to a new
             // AgentCallback of kind 3 that carries the same flag.
             SplashActivity activity = (SplashActivity) ((AgentCallback) payload).target;
-            HttpRequest.request(activity, "/api/getSystemControl", new AgentCallback(3, flag, activity), null);
+            HttpRequest.get2(activity, "/api/getSystemControl", new AgentCallback(3, flag, activity), null);
 
         } else {
 

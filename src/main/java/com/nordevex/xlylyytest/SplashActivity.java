@@ -420,7 +420,7 @@ public class SplashActivity extends AppCompatActivity {
         // An empty id skips the SDK and continues through the listener as if init had finished.
         if (appId.length() == 0) {
             // 没有广告 appid 时直接继续后续流程
-            listener.onInitComplete();
+            listener.onSuccess();
         } else {
             // 广告SDK内部页面取消屏幕适配
             AutoSizeConfig.getInstance().getExternalAdaptManager().addCancelAdaptOfActivity(Stub_Activity.class)

@@ -5,7 +5,7 @@ import android.util.Log;
 import ad.GdtStartListener;
 import ad.InitListener;
 
-import check.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 import com.google.gson.Gson;
 import com.nordevex.xlylyytest.model.TokenModel;
@@ -50,8 +50,8 @@ public final class SplashInitListener implements InitListener, ResponseListener 
         String gdtAppId = AdConfigStore.gdtAppId;
         ActionTask onStarted = new ActionTask(this, 18);
         SplashActivity activity = this.activity;
-        NullChecks.checkParameter(activity, "context");
-        NullChecks.checkParameter(gdtAppId, "appid");
+        Intrinsics.checkNotNullParameter(activity, "context");
+        Intrinsics.checkNotNullParameter(gdtAppId, "appid");
         // An empty app id skips all GDT setup and runs onStarted directly.
         if (gdtAppId.length() == 0) {
             // 未配置 appid 时直接继续
