@@ -6,6 +6,7 @@ import android.view.View;
 
 import app.handler.RetentionDialogTask;
 
+import com.chad.library.adapter.base.loadmore.LoadMoreStatus;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.fragment.ClassifyFragment;
@@ -17,7 +18,7 @@ import com.selberen.library_business.ui.dialog.OnePageShareWxImageDialog;
 import com.selberen.library_common.ui.view.CustomCheckBox;
 import com.umeng.commonsdk.UMConfigure;
 
-import h0.b;
+import kotlin.jvm.internal.Intrinsics;
 
 import config.AppConfig;
 import analytics.AnalyticsTracker;
@@ -48,7 +49,12 @@ public final class ClickAction implements View.OnClickListener {
         Object obj = this.target;
         switch (kind) {
             case 0:
-                BaseLoadMoreModule.d((BaseLoadMoreModule) obj, view);
+                BaseLoadMoreModule loadMoreModule = (BaseLoadMoreModule) obj;
+                LoadMoreStatus loadMoreStatus = loadMoreModule.getLoadMoreStatus();
+                if (loadMoreStatus == LoadMoreStatus.Fail || loadMoreStatus == LoadMoreStatus.Complete
+                        || (loadMoreModule.getEnableLoadMoreEndClick() && loadMoreStatus == LoadMoreStatus.End)) {
+                    loadMoreModule.loadMoreToLoading();
+                }
                 return;
             case 1:
                 LoadingDialog loadingDialog = (LoadingDialog) obj;
@@ -138,25 +144,25 @@ public final class ClickAction implements View.OnClickListener {
             case 6:
                 BaseActivity baseActivity = (BaseActivity) obj;
                 int activityDefault = BaseActivity.DEFAULT_INT;
-                b.m(baseActivity, "this$0");
+                Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.onViewReady();
                 return;
             case 7:
                 BaseFragment baseFragment = (BaseFragment) obj;
                 int fragmentDefault = BaseFragment.DEFAULT_VALUE;
-                b.m(baseFragment, "this$0");
+                Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.onRetry();
                 return;
             case 8:
                 OnePageShareWxImageDialog onePageShareWxImageDialog = (OnePageShareWxImageDialog) obj;
                 int dialogParameters = OnePageShareWxImageDialog.stabilityParameters;
-                b.m(onePageShareWxImageDialog, "this$0");
+                Intrinsics.checkNotNullParameter(onePageShareWxImageDialog, "this$0");
                 onePageShareWxImageDialog.dismiss();
                 return;
             case 9:
                 CustomCheckBox customCheckBox = (CustomCheckBox) obj;
                 int checkBoxDefault = CustomCheckBox.DEFAULT_VALUE;
-                b.m(customCheckBox, "this$0");
+                Intrinsics.checkNotNullParameter(customCheckBox, "this$0");
                 // Flips the state, then refresh redraws it; without refresh the view shows the old
                 // state.
                 customCheckBox.checked ^= true;
@@ -165,7 +171,7 @@ public final class ClickAction implements View.OnClickListener {
             default:
                 BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) obj;
                 int sheetDefault = BottomSheetDialog2.DEFAULT_VALUE;
-                b.m(bottomSheetDialog2, "this$0");
+                Intrinsics.checkNotNullParameter(bottomSheetDialog2, "this$0");
                 // The dialog is dismissed before the onDismiss callback runs.
                 bottomSheetDialog2.dismiss();
                 bottomSheetDialog2.onDismiss.invoke();

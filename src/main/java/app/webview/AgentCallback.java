@@ -48,7 +48,7 @@ import webagent.WebViewUtils;
 import cache.UrlCache;
 
 import pool.MessageCallback;
-import pool.PooledMessage;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.network.ResponseListener;
 
@@ -352,7 +352,7 @@ public final class AgentCallback implements ResponseListener {
     }
 
     // recycles right away unless a recycle is already running or posting is forced
-    public final synchronized void dispatchMessage(PooledMessage pooledMessage, boolean z) {
+    public final synchronized void dispatchMessage(Resource pooledMessage, boolean z) {
         // Here the flag guards re-entry. synchronized is reentrant, so a call made from inside
         // recycle() on this thread sees preload true and posts message 1 rather than recursing. If
         // recycle() throws, the flag stays true and every later call posts.
