@@ -21,7 +21,7 @@ import com.nordevex.xlylyytest.model.TokenModel;
 
 import task.ActionTask;
 
-import prefs.PreferenceStore;
+import storage.PreferenceStore;
 import token.TokenManager;
 
 import webagent.AgentConfig;
@@ -48,7 +48,7 @@ import webagent.WebViewUtils;
 import cache.UrlCache;
 
 import pool.MessageCallback;
-import pool.PooledMessage;
+import com.bumptech.glide.load.engine.Resource;
 
 import app.network.ResponseListener;
 
@@ -352,7 +352,7 @@ public final class AgentCallback implements ResponseListener {
     }
 
     // recycles right away unless a recycle is already running or posting is forced
-    public final synchronized void dispatchMessage(PooledMessage pooledMessage, boolean z) {
+    public final synchronized void dispatchMessage(Resource pooledMessage, boolean z) {
         // Here the flag guards re-entry. synchronized is reentrant, so a call made from inside
         // recycle() on this thread sees preload true and posts message 1 rather than recursing. If
         // recycle() throws, the flag stays true and every later call posts.
@@ -369,7 +369,7 @@ public final class AgentCallback implements ResponseListener {
     public final void onFailure(Exception exc) {
         switch (this.kind) {
             case 3:
-                androidx.fragment.app.a.v(exc, new StringBuilder("Error: "), "ContentValues", exc);
+                Log.e("ContentValues", "Error: " + exc.getMessage(), exc);
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Three retries: counts 0, 1 and 2 each retry and count up; the fourth failure in
                 // a row, at count 3, goes to the main screen.
@@ -387,7 +387,7 @@ public final class AgentCallback implements ResponseListener {
                 return;
             default:
                 ((LoadingDialog) this.target).loading = false;
-                androidx.fragment.app.a.v(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+                Log.e("ContentValues", "Error123: " + exc.getMessage(), exc);
                 ((LoadingDialog) this.target).setLoading(true);
                 return;
         }
@@ -400,7 +400,7 @@ public final class AgentCallback implements ResponseListener {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Reset first, so a later failure gets a fresh three retries.
                 splashActivity.launchCount = 0;
-                SplashActivity.handleResponse(splashActivity, str, this.preload);
+                SplashActivity.applySystemControl(splashActivity, str, this.preload);
                 return;
             default:
                 ((LoadingDialog) this.target).loading = false;
