@@ -15,6 +15,7 @@ import android.widget.TextView;
 final class StandIn {
     /** How long a splash, full-screen or reward ad stays before it closes by itself. */
     static final long SHOW_MILLIS = 3000;
+    static final long SLOW_MILLIS = 10000;
 
     private StandIn() {
     }
@@ -22,6 +23,11 @@ final class StandIn {
     /** A code id that the server's data marks as failing begins with "fail": its load reports the SDK's error. */
     static boolean fails(String codeId) {
         return codeId == null || codeId.isEmpty() || codeId.startsWith("fail");
+    }
+
+    /** A code id that the server's data marks as slow begins with "slow": its load answers after SLOW_MILLIS. */
+    static long answerDelay(String codeId) {
+        return codeId != null && codeId.startsWith("slow") ? SLOW_MILLIS : 0;
     }
 
     static void post(Runnable runnable, long delayMillis) {

@@ -67,7 +67,7 @@ public final class TTAdNative {
                 listener.onSplashLoadSuccess(ad);
                 listener.onSplashRenderSuccess(ad);
             }
-        }, 0);
+        }, StandIn.answerDelay(slot.getCodeId()));
     }
 
     public void loadBannerExpressAd(AdSlot slot, NativeExpressAdListener listener) {
@@ -92,7 +92,7 @@ public final class TTAdNative {
                 }
                 listener.onNativeExpressAdLoad(ads);
             }
-        }, 0);
+        }, StandIn.answerDelay(slot.getCodeId()));
     }
 
     public void loadRewardVideoAd(final AdSlot slot, final RewardVideoAdListener listener) {
@@ -107,7 +107,7 @@ public final class TTAdNative {
                 listener.onRewardVideoAdLoad(ad);
                 listener.onRewardVideoCached(ad);
             }
-        }, 0);
+        }, StandIn.answerDelay(slot.getCodeId()));
     }
 
     public void loadFullScreenVideoAd(final AdSlot slot, final FullScreenVideoAdListener listener) {
@@ -122,6 +122,6 @@ public final class TTAdNative {
                 listener.onFullScreenVideoAdLoad(ad);
                 listener.onFullScreenVideoCached(ad);
             }
-        }, 0);
+        }, StandIn.answerDelay(slot.getCodeId()));
     }
 }

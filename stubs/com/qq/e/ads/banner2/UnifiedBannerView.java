@@ -44,6 +44,6 @@ public class UnifiedBannerView extends FrameLayout {
                     }
                 });
             }
-        }, 0);
+        }, StandIn.answerDelay(posId));
     }
 }

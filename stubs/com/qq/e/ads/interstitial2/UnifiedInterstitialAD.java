@@ -40,7 +40,7 @@ public class UnifiedInterstitialAD {
                 listener.onVideoCached();
                 listener.onRenderSuccess();
             }
-        }, 0);
+        }, StandIn.answerDelay(posId));
     }
 
     public void show() {

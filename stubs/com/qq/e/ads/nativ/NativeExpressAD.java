@@ -60,6 +60,6 @@ public class NativeExpressAD {
                 }
                 listener.onADLoaded(views);
             }
-        }, 0);
+        }, StandIn.answerDelay(posId));
     }
 }

@@ -36,7 +36,7 @@ public class RewardVideoAD {
                 listener.onADLoad();
                 listener.onVideoCached();
             }
-        }, 0);
+        }, StandIn.answerDelay(posId));
     }
 
     /** A loaded ad can be shown once. */

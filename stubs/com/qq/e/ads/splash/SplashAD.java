@@ -29,7 +29,7 @@ public class SplashAD {
                     listener.onADLoaded(System.currentTimeMillis() + VALID_MILLIS);
                 }
             }
-        }, 0);
+        }, StandIn.answerDelay(posId));
     }
 
     public void showAd(ViewGroup container) {

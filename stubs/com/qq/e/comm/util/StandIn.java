@@ -16,6 +16,7 @@ import android.widget.TextView;
 public final class StandIn {
     /** How long a splash, interstitial or reward ad stays before it closes by itself. */
     public static final long SHOW_MILLIS = 3000;
+    public static final long SLOW_MILLIS = 10000;
     public static final int NO_AD = 5004;
 
     private StandIn() {
@@ -28,6 +29,11 @@ public final class StandIn {
 
     public static AdError noAd(String posId) {
         return new AdError(NO_AD, "no ad for position id " + posId);
+    }
+
+    /** A position id that the server's data marks as slow begins with "slow": its load answers after SLOW_MILLIS. */
+    public static long answerDelay(String posId) {
+        return posId != null && posId.startsWith("slow") ? SLOW_MILLIS : 0;
     }
 
     public static void post(Runnable runnable, long delayMillis) {
