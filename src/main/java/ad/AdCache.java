@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
@@ -30,8 +32,8 @@ public abstract class AdCache {
 
     public static final void show(Activity activity, AdvertInfoBean advertInfo) {
         AdLoader adLoader = loader;
-        h0.b.m(activity, "activity");
-        h0.b.m(advertInfo, "advertInfo");
+        Intrinsics.checkNotNullParameter(activity, "activity");
+        Intrinsics.checkNotNullParameter(advertInfo, "advertInfo");
         // Each call builds a fresh AdListenerOptions and passes 5 with a null argument to the
         // shared loader.
         adLoader.loadAdvert(activity, 5, advertInfo, null, new AdListenerOptions());

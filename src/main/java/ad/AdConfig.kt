@@ -3,6 +3,7 @@ package ad
 import android.app.Activity
 import android.view.ViewGroup
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -16,7 +17,7 @@ class AdConfig(
     val loadedFlag: Ref.BooleanRef,
     val clickFlag: Ref.BooleanRef,
     val extra: Ref.BooleanRef,
-    val adHolder: Ref.ObjectRef<Any?>,
+    val adHolder: Ref.ObjectRef<Disposable?>,
     val shownFlag: Ref.BooleanRef,
     val adInfo: AdvertInfoBean,
     val adIndex: Int,

@@ -3,7 +3,7 @@ package ad
 import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
-import util.AnalyticsTracker
+import ui.ViewUtils
 import kotlin.jvm.internal.Ref
 
 /**
@@ -25,12 +25,12 @@ class AdContainerCallback(
     override fun onAdClick(code: Int) {
         when (estimateParameters) {
             0 -> {
-                AnalyticsTracker.setVisible(false,container)
+                ViewUtils.setVisible(false,container)
                 container?.removeAllViews()
             }
 
             else -> {
-                AnalyticsTracker.setVisible(false, container)
+                ViewUtils.setVisible(false, container)
                 container?.removeAllViews()            }
         }
     }
@@ -44,14 +44,14 @@ class AdContainerCallback(
             0 -> {
                 container?.let { c ->
                     viewParameter.element?.let {
-                        AnalyticsTracker.setVisible(true, container)
+                        ViewUtils.setVisible(true, container)
                         // Clearing first matters because addView throws IllegalStateException if
                         // the view still has a parent. This only detaches it when that parent is
                         // this container.
                         c.removeAllViews()
                         c.addView(viewParameter.element)
                     } ?: run {
-                        AnalyticsTracker.setVisible(false, container)
+                        ViewUtils.setVisible(false, container)
                         c.removeAllViews()
                     }
                 }
@@ -61,11 +61,11 @@ class AdContainerCallback(
             else -> {
                 container?.let { c ->
                     viewParameter.element?.let {
-                        AnalyticsTracker.setVisible(true, container)
+                        ViewUtils.setVisible(true, container)
                         c.removeAllViews()
                         c.addView(viewParameter.element)
                     } ?: run {
-                        AnalyticsTracker.setVisible(false, container)
+                        ViewUtils.setVisible(false, container)
                         c.removeAllViews()
                     }
                 }
@@ -81,7 +81,7 @@ class AdContainerCallback(
     override fun onAdView(code: Int, subCode: Int, view: View?) {
         when (estimateParameters) {
             0 -> {
-                AnalyticsTracker.setVisible(true, container)
+                ViewUtils.setVisible(true, container)
                 if (code == 1) {
                     container?.removeAllViews()
                     container?.addView(view)
@@ -89,7 +89,7 @@ class AdContainerCallback(
             }
 
             else -> {
-                AnalyticsTracker.setVisible(true, container)
+                ViewUtils.setVisible(true, container)
                 container?.removeAllViews()
                 container?.addView(view)
             }

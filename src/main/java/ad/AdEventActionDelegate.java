@@ -1,8 +1,8 @@
 package ad;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
-import lambda.ActionCallback;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Like AdEventDelegate, except that errors go to the action instead of the delegate, so the
@@ -11,11 +11,11 @@ import lambda.ActionCallback;
 public final class AdEventActionDelegate implements AdEventCallback {
     public final int mode;
 
-    public final ActionCallback action;
+    public final Function0 action;
 
     public final AdEventCallback delegate;
 
-    public AdEventActionDelegate(AdEventCallback adEventCallback, ActionCallback actionCallback, int i) {
+    public AdEventActionDelegate(AdEventCallback adEventCallback, Function0 actionCallback, int i) {
         this.mode = i;
         this.delegate = adEventCallback;
         this.action = actionCallback;
@@ -39,7 +39,7 @@ public final class AdEventActionDelegate implements AdEventCallback {
 
     @Override
     public final void onAdError(int i, int i2, String str, String str2) {
-        ActionCallback actionCallback = this.action;
+        Function0 actionCallback = this.action;
         switch (this.mode) {
             case 0:
                 // A null codeId or msg throws before the action runs. The action itself receives

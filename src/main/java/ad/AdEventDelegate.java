@@ -1,6 +1,6 @@
 package ad;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Forwards every event to the delegate unchanged. All three branches in each method do the same

@@ -1,8 +1,12 @@
 package ad
 
+import ad.AdLoader.Companion.onGdtClick
+import ad.AdLoader.Companion.onGdtTimeout
+import ad.AdLoader.Companion.retryGdt
 import android.app.Activity
 import android.view.ViewGroup
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 class AdEventHandler(
@@ -12,14 +16,14 @@ class AdEventHandler(
     val codeInfo: AdvertInfoBean.CodeIdsBean.CodeInfoBean,
     val loadedFlag: Ref.BooleanRef,
     val clickFlag: Ref.BooleanRef,
-    val adHolder: Ref.ObjectRef<Any?>,
+    val adHolder: Ref.ObjectRef<Disposable?>,
     val shownFlag: Ref.BooleanRef,
     val extra: Ref.BooleanRef,
     val adInfo: AdvertInfoBean,
     val adIndex: Int,
     val activity: Activity,
     val density: Float,
-    val container: ViewGroup,
+    val container: ViewGroup?,
 ) : AdListener {
 
     /**

@@ -2,6 +2,7 @@ package ad
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -15,7 +16,7 @@ class AdEventListener(
     private val info: AdvertInfoBean.CodeIdsBean.CodeInfoBean,
     private val clickFlag: Ref.BooleanRef,
     private val renderFlag: Ref.BooleanRef,
-    private val stateTracker: Ref.ObjectRef<Any?>,
+    private val stateTracker: Ref.ObjectRef<Disposable?>,
     private val adHolder: Ref.BooleanRef,
     private val shownFlag: Ref.BooleanRef,
     private val advert: AdvertInfoBean,

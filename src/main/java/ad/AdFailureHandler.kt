@@ -2,28 +2,29 @@ package ad
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
  * Keeps the load state together so that a failure can hand all of it to the retry path.
  */
 class AdFailureHandler(
-    private val density: Float,
-    private val width: Int,
-    private val adIndex: Int,
-    private val activity: Activity,
-    private val advert: AdvertInfoBean,
-    private val callback: AdEventCallback,
-    private val number: Number,
-    private val loadedFlag: Ref.BooleanRef,
-    private val shownFlag: Ref.BooleanRef,
-    private val listener: Ref.BooleanRef,
-    private val clickFlag: Ref.BooleanRef,
-    private val renderFlag: Ref.BooleanRef,
-    private val adHolder: Ref.ObjectRef<TTAdBase?>
+    val density: Float,
+    val width: Int,
+    val adIndex: Int,
+    val activity: Activity,
+    val advert: AdvertInfoBean,
+    val callback: AdEventCallback,
+    val number: Number,
+    val loadedFlag: Ref.BooleanRef,
+    val shownFlag: Ref.BooleanRef,
+    val listener: Ref.BooleanRef,
+    val clickFlag: Ref.BooleanRef,
+    val renderFlag: Ref.BooleanRef,
+    val adHolder: Ref.ObjectRef<Disposable?>
 ) {
-    fun onLoadFailed(code: Int, message: String?) {
-        // Every failure is retried; message may be null.
+    fun onLoadFailed(code: Int, message: String) {
+        // Every failure is retried.
         AdLoader.retryCsj(density, width, adIndex, code, activity, advert, callback, message, loadedFlag, listener, shownFlag, clickFlag, renderFlag, adHolder)
     }
 }

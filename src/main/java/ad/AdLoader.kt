@@ -38,11 +38,11 @@ class AdLoader {
     fun loadAdvert(activity: Activity, adType: Int, bean: AdvertInfoBean, container: FrameLayout?, callback: AdEventCallback) {
         // Checked before the overrides, so an override cannot enable a bean whose type is 0.
         // Errors raised by this method use platform 0, while csj, gdt and ks report 1, 2 and 3.
-        if (!com.bumptech.glide.e.a_4 || bean.type == 0) {
+        if (!AdConfigStore.adsEnabled || bean.type == 0) {
             callback.onAdError(0, -1, "", "advert is dis enable")
             return
         }
-        if (bean.code_ids.csj.isEmpty() && bean.code_ids.gdt.isEmpty()) {
+        if (bean.code_ids.csj.isEmpty() && bean.code_ids.gdt.isEmpty() && bean.code_ids.ks.isNullOrEmpty()) {
             callback.onAdError(0, -1, "", "advert ids is empty")
             return
         }
@@ -136,6 +136,7 @@ class AdLoader {
             loadCsj(bean, timedOut, splashLoaded, timeoutDisposable, adType, activity, padding, rewardLoaded, interstitialLoaded, nativeLoaded, false, index + 1, callback, code, message)
         }
 
+        @JvmStatic
         fun retryGdt(timedOut: Ref.BooleanRef, index: Int, callback: AdEventCallback, bean: AdvertInfoBean, splashLoaded: Ref.BooleanRef, timeoutDisposable: Ref.ObjectRef<Disposable?>, adType: Int, activity: Activity, padding: Float, container: ViewGroup?, rewardLoaded: Ref.BooleanRef, interstitialLoaded: Ref.BooleanRef, nativeLoaded: Ref.BooleanRef, code: Int, message: String) {
             if (timedOut.element) {
                 return
@@ -202,9 +203,11 @@ class AdLoader {
                 )
                 return
             }
-            // A disabled entry reports an error and stops here. The next entry is not tried, and
-            // the countdown is left running.
+            // A disabled entry reports an error and ends the chain here. The next entry is not
+            // tried.
             if (!bean.code_ids.csj[index].enabled) {
+                splashLoaded.element = true
+                timeoutDisposable.element?.dispose()
                 callback.onAdError(1, -1, bean.code_ids.csj[index].id, "advert is disabled")
                 return
             }
@@ -447,6 +450,8 @@ class AdLoader {
                 return
             }
             if (!bean.code_ids.gdt[index].enabled) {
+                splashLoaded.element = true
+                timeoutDisposable.element?.dispose()
                 callback.onAdError(2, -1, bean.code_ids.gdt[index].id, "advert is disabled")
                 return
             }
@@ -469,9 +474,9 @@ class AdLoader {
 
                     val params = AdParams(timedOut, index, callback, nativeLoaded, timeoutDisposable, rewardLoaded, sh, splashLoaded, interstitialLoaded, bean, adType, activity, padding, container)
                     // fetchAdOnly only loads the splash, so the same SplashAD instance is kept in
-                    // AdCache.mGdtSplashAd to be shown later.
+                    // AdCache.gdtSplashAd to be shown later.
                     val splashAd = SplashAD(activity, codeInfo.id, GdtSplashListener(params), 0)
-                    AdCache.mGdtSplashAd = splashAd
+                    AdCache.gdtSplashAd = splashAd
                     splashAd.fetchAdOnly()
                 }
                 2 -> {
@@ -555,9 +560,9 @@ class AdLoader {
                         timeoutDisposable
                     )
                     val rewardVideoAD = RewardVideoAD(activity, codeInfo.id, GdtRewardVideoListener(call))
-                    // Kept in AdCache.mGdtRewardAd so the loaded ad stays reachable after this
+                    // Kept in AdCache.gdtRewardAd so the loaded ad stays reachable after this
                     // method returns.
-                    AdCache.mGdtRewardAd = rewardVideoAD
+                    AdCache.gdtRewardAd = rewardVideoAD
                     rewardVideoAD.loadAD()
                 }
                 5 -> {
@@ -568,7 +573,7 @@ class AdLoader {
                     // normal interstitial load is used.
                     val isFullScreen = codeInfo.ar > 0
                     val call1 = AdEventHandler(timedOut, index, callback, codeInfo, splashLoaded, interstitialLoaded, timeoutDisposable, rewardLoaded, nativeLoaded, bean, adType, activity, padding, container)
-                    val adRef = Ref.ObjectRef<UnifiedInterstitialAD?>()
+                    val adRef = Ref.ObjectRef<Any?>()
                     val ad = UnifiedInterstitialAD(activity, adId, GdtInterstitialListener(call1, isFullScreen, adRef, activity))
                     // The listener is built before the ad exists, so it reaches the ad through
                     // adRef. The ref is filled before loading starts, so callbacks always find the
@@ -584,6 +589,7 @@ class AdLoader {
         }
 
         /*广告加载完成判定方法*/
+        @JvmStatic
         fun onCsjClick(
             timedOut: Ref.BooleanRef,
             splashLoaded: Ref.BooleanRef,
@@ -591,7 +597,7 @@ class AdLoader {
             timeoutDisposable: Ref.ObjectRef<Disposable?>,
             callback: AdEventCallback,
             adType: Int,
-            view: View
+            view: View?
         ) {
             // rewardLoaded is the once-only guard for every ad type here. The first view is
             // reported; later calls, and calls after the countdown fired or after the chain ended,
@@ -606,7 +612,8 @@ class AdLoader {
         /**
          * Same guard as onCsjClick; reports platform code 2.
          */
-        fun onGdtClick(timedOut: Ref.BooleanRef, splashLoaded: Ref.BooleanRef, rewardLoaded: Ref.BooleanRef, timeoutDisposable: Ref.ObjectRef<Disposable?>, callback: AdEventCallback, adType: Int, view: View) {
+        @JvmStatic
+        fun onGdtClick(timedOut: Ref.BooleanRef, splashLoaded: Ref.BooleanRef, rewardLoaded: Ref.BooleanRef, timeoutDisposable: Ref.ObjectRef<Disposable?>, callback: AdEventCallback, adType: Int, view: View?) {
             if (timedOut.element || splashLoaded.element || rewardLoaded.element)
                 return
             rewardLoaded.element = true
@@ -617,6 +624,7 @@ class AdLoader {
         /**
          * Same guard as onCsjClick; reports platform code 3.
          */
+        @JvmStatic
         fun onKsClick(
             timedOut: Ref.BooleanRef,
             splashLoaded: Ref.BooleanRef,
@@ -624,7 +632,7 @@ class AdLoader {
             timeoutDisposable: Ref.ObjectRef<Disposable?>,
             callback: AdEventCallback,
             adType: Int,
-            view: View
+            view: View?
         ) {
 
             if (timedOut.element || splashLoaded.element || rewardLoaded.element)
@@ -654,6 +662,7 @@ class AdLoader {
             callback.onAdClick(1)
         }
 
+        @JvmStatic
         fun onGdtTimeout(timedOut: Ref.BooleanRef, splashLoaded: Ref.BooleanRef, timeoutDisposable: Ref.ObjectRef<Disposable?>, callback: AdEventCallback) {
             if (timedOut.element) {
                 return
@@ -711,6 +720,8 @@ class AdLoader {
                 return
             }
             if (!bean.code_ids.ks[index].enabled) {
+                splashLoaded.element = true
+                timeoutDisposable.element?.dispose()
                 callback.onAdError(3, -1, bean.code_ids.ks[index].id, "advert is disabled");
                 return
 
@@ -732,7 +743,7 @@ class AdLoader {
                         point.y
                     };
 
-                    val errorHandler = AdFailureHandler(padding, index, adType, activity, bean, callback, acceptedHeight, timedOut, splashLoaded, interstitialLoaded, rewardLoaded, nativeLoaded, timeoutDisposable)
+                    val errorHandler = AdFailureHandler(padding, index, adType, activity, bean, callback, acceptedHeight, timedOut, rewardLoaded, splashLoaded, interstitialLoaded, nativeLoaded, timeoutDisposable)
                     val adId = codeInfo.id
                     // ks code ids must be numeric; toLong throws NumberFormatException otherwise.
                     val scene = KsScene.Builder(adId.toLong()).setSplashExtraData(SplashAdExtraData().apply {
@@ -775,7 +786,7 @@ class AdLoader {
                     AnalyticsTracker.track(activity, "load_advert", h1)
                     val adId = codeInfo.id
                     val callback1 = AdEventListener(timedOut, index, callback, codeInfo, splashLoaded, interstitialLoaded, timeoutDisposable, rewardLoaded, nativeLoaded, bean, adType, activity, padding)
-                    val mKsFullScreenVideoAD = Ref.ObjectRef<KsInterstitialAd?>()
+                    val mKsFullScreenVideoAD = Ref.ObjectRef<Any?>()
                     val scene = KsScene.Builder(adId.toLong()).build()
                     KsAdSDK.getLoadManager().loadInterstitialAd(scene, KsInterstitialLoadListener(callback1, mKsFullScreenVideoAD, activity))
                 }
@@ -819,6 +830,7 @@ class AdLoader {
                 nativeLoaded.element = false
                 val countdown = bean.timeout
                 val delegate = AdTimeoutAction(countdown, rewardLoaded, interstitialLoaded, splashLoaded, nativeLoaded, timedOut, callback)
+                timeoutDisposable.element?.dispose()
                 // Emits ticks 0 to countdown-1, the first at once and then one per second,
                 // delivered on the main thread. With bean.timeout 5, ticks arrive at 0, 1, 2, 3
                 // and 4 s. A count of 0 emits no ticks, and a negative count makes intervalRange

@@ -3,6 +3,7 @@ package ad
 import android.app.Activity
 import android.widget.FrameLayout
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,13 +15,13 @@ class AdRetryAction(
     private val callback: AdEventCallback,
     private val splashLoaded: Ref.BooleanRef,
     private val nativeLoaded: Ref.BooleanRef,
-    private val errorRef: Ref.ObjectRef<String>,
+    private val errorRef: Ref.ObjectRef<Disposable?>,
     private val adIndex: Int,
     private val activity: Activity,
     private val rewardLoaded: Ref.BooleanRef,
     private val interstitialLoaded: Ref.BooleanRef,
     private val timedOut: Ref.BooleanRef,
-    private val container: FrameLayout,
+    private val container: FrameLayout?,
     private val kind: Int
 ) : () -> Unit {
     override fun invoke() {

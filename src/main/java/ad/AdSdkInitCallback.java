@@ -6,7 +6,7 @@ import com.nordevex.xlylyytest.SplashInitListener;
 import java.lang.ref.Reference;
 import java.lang.ref.WeakReference;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import logging.Logger;
 
@@ -14,12 +14,12 @@ public final class AdSdkInitCallback implements TTAdSdk.Callback {
     public final InitListener listener;
 
     /**
-     * The constructor replaces the shared AdHolder weak reference with one to obj, discarding any
+     * The constructor replaces the shared AdCache weak reference with one to obj, discarding any
      * earlier owner.
      */
     public AdSdkInitCallback(Object obj, SplashInitListener splashInitListener) {
         this.listener = splashInitListener;
-        AdHolder.activityRef = new WeakReference<>(obj);
+        AdCache.activityRef = new WeakReference<>(obj);
     }
 
     @Override
@@ -33,7 +33,7 @@ public final class AdSdkInitCallback implements TTAdSdk.Callback {
     public final void success() {
         // Success is forwarded only while that referenced object is still alive, so a collected
         // owner never gets onSuccess. Failure is always forwarded.
-        Reference activityRef = AdHolder.activityRef;
+        Reference activityRef = AdCache.activityRef;
         if (activityRef == null || activityRef.get() == null) {
             return;
         }

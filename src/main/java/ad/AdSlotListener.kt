@@ -2,6 +2,7 @@ package ad
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /** 【广告模块】*/
@@ -12,7 +13,7 @@ class AdSlotListener(
     private val codeInfo: AdvertInfoBean.CodeIdsBean.CodeInfoBean,
     private val loadedFlag: Ref.BooleanRef,
     private val clickFlag: Ref.BooleanRef,
-    private val adHolder: Ref.ObjectRef<TTAdBase?>,
+    private val adHolder: Ref.ObjectRef<Disposable?>,
     private val shownFlag: Ref.BooleanRef,
     private val renderFlag: Ref.BooleanRef,
     private val advert: AdvertInfoBean,

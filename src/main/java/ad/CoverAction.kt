@@ -3,6 +3,7 @@ package ad
 import android.app.Activity
 import android.widget.FrameLayout
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -13,7 +14,7 @@ class CoverAction(
     private val width: Int,
     private val style: Int,
     private val activity: Activity,
-    private val container: FrameLayout,
+    private val container: FrameLayout?,
     private val advert: AdvertInfoBean,
     private val callback: AdEventCallback,
     private val loadedFlag: Ref.BooleanRef,
@@ -21,7 +22,7 @@ class CoverAction(
     private val shownFlag: Ref.BooleanRef,
     private val renderFlag: Ref.BooleanRef,
     private val timedOut: Ref.BooleanRef,
-    private val errorRef: Ref.ObjectRef<String>
+    private val errorRef: Ref.ObjectRef<Disposable?>
 ) : () -> Unit {
     override fun invoke() {
         // Every style loads the cover the same way

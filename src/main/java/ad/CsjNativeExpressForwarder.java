@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bytedance.sdk.openadsdk.TTAdNative;
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
 
@@ -17,13 +19,13 @@ public final class CsjNativeExpressForwarder implements TTAdNative.NativeExpress
 
     @Override
     public void onError(int code, String message) {
-        h0.b.m(message, "p1");
+        Intrinsics.checkNotNullParameter(message, "p1");
         callback.onError(code, message);
     }
 
     @Override
     public void onNativeExpressAdLoad(List<TTNativeExpressAd> adViews) {
-        h0.b.m(adViews, "adViews");
+        Intrinsics.checkNotNullParameter(adViews, "adViews");
         // An empty list is dropped, so the handler only receives lists holding at least one ad.
         if (adViews.isEmpty()) {
             return;

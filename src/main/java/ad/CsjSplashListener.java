@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.CSJAdError;
@@ -32,7 +34,7 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
         }
         int code = error.getCode();
         String msg = error.getMsg();
-        h0.b.l(msg, "getMsg(...)");
+        Intrinsics.checkNotNullExpressionValue(msg, "getMsg(...)");
         callback.onLoadFailed(code, msg);
     }
 
@@ -48,21 +50,18 @@ public final class CsjSplashListener implements TTAdNative.CSJSplashAdListener {
         }
         int code = error.getCode();
         String msg = error.getMsg();
-        h0.b.l(msg, "getMsg(...)");
+        Intrinsics.checkNotNullExpressionValue(msg, "getMsg(...)");
         callback.onLoadFailed(code, msg);
     }
 
     @Override
     public void onSplashRenderSuccess(CSJSplashAd ad) {
-        h0.b.m(ad, "ad");
+        Intrinsics.checkNotNullParameter(ad, "ad");
         // Kept in AdCache so the rendered ad stays reachable after this callback returns.
         AdCache.splashAd = ad;
         AdFailureHandler handler = this.callback;
-        ad.setSplashAdListener(new CsjSplashAdListener(handler));
-        handler.successFlag.a = true;
-        // This path passes platform 1; the GDT express listener passes 2.
-        handler.callback.setAdPlatform(1);
-        AdLoader.onCsjSplashShow(handler.loadedFlag, handler.shownFlag, handler.renderFlag,
-                handler.adHolder, handler.callback, ((Number) handler.adIndex).intValue(), null);
+        ad.setSplashAdListener(new SplashAdListener(handler));
+        AdLoader.onCsjClick(handler.getLoadedFlag(), handler.getListener(), handler.getClickFlag(),
+                handler.getAdHolder(), handler.getCallback(), handler.getNumber().intValue(), null);
     }
 }

@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 import android.view.View;
 
@@ -21,7 +23,7 @@ public final class ExpressAdInteractionListener implements TTNativeExpressAd.AdI
 
     @Override
     public void onAdClicked(View view, int type) {
-        h0.b.m(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         listener.onClicked(view);
     }
 
@@ -31,14 +33,14 @@ public final class ExpressAdInteractionListener implements TTNativeExpressAd.AdI
 
     @Override
     public void onAdShow(View view, int type) {
-        h0.b.m(view, "p0");
+        Intrinsics.checkNotNullParameter(view, "p0");
         listener.onShown(view);
     }
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        h0.b.m(view, "p0");
-        h0.b.m(msg, "p1");
+        Intrinsics.checkNotNullParameter(view, "p0");
+        Intrinsics.checkNotNullParameter(msg, "p1");
         // Density is reapplied before the handler runs, on both render outcomes, but not on click
         // or show.
         AutoSize.autoConvertDensityOfGlobal(activity);
@@ -47,7 +49,7 @@ public final class ExpressAdInteractionListener implements TTNativeExpressAd.AdI
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        h0.b.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         AutoSize.autoConvertDensityOfGlobal(activity);
         listener.onRendered(view);
     }

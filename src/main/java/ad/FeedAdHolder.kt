@@ -2,6 +2,7 @@ package ad
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -20,7 +21,7 @@ class FeedAdHolder(
     val adHolder: Ref.BooleanRef,
     val clickFlag: Ref.BooleanRef,
     val renderFlag: Ref.BooleanRef,
-    val stateTracker: Ref.ObjectRef<Any?>
+    val stateTracker: Ref.ObjectRef<Disposable?>
 ) {
     /**
      * Hands a feed error to AdLoader.retryKs with this holder's whole state instead of reporting

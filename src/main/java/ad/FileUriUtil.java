@@ -4,7 +4,7 @@ import androidx.core.content.FileProvider;
 
 import java.io.File;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class FileUriUtil {
     /**

@@ -8,7 +8,7 @@ public final class FullScreenAdLoader implements TTAdNative.FullScreenVideoAdLis
     public final android.app.Activity activity;
     public final AdListener listener;
 
-    public FullScreenAdLoader(android.app.Activity activity, FullScreenAdCallback adListener) {
+    public FullScreenAdLoader(android.app.Activity activity, AdListener adListener) {
         this.activity = activity;
         this.listener = adListener;
     }

@@ -4,7 +4,7 @@ import com.qq.e.ads.banner2.UnifiedBannerADListener
 import com.qq.e.comm.util.AdError
 
 class GdtBannerListener(
-    private val holder: AdParams
+    private val holder: AdConfig
 ) : UnifiedBannerADListener {
     /**
      * Receiving the banner marks it loaded and shown at once, without waiting for exposure.

@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.qq.e.ads.nativ.NativeExpressAD;
@@ -19,7 +21,7 @@ public final class GdtNativeExpressListener implements NativeExpressAD.NativeExp
     public final RenderFailCallback callback;
 
     public GdtNativeExpressListener(Activity activity, RenderFailCallback callback) {
-        h0.b.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.callback = callback;
     }
@@ -29,25 +31,25 @@ public final class GdtNativeExpressListener implements NativeExpressAD.NativeExp
      */
     @Override
     public void onADClicked(NativeExpressADView adView) {
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
     }
 
     @Override
     public void onADClosed(NativeExpressADView adView) {
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
         RenderFailCallback handler = this.callback;
-        // Closing hands the loaded flag, container, holder and callback to AdLoader.
-        AdLoader.onGdtExpressClosed(handler.loadedFlag, handler.adContainer, handler.adHolder, handler.callback);
+        // Closing ends the ad through AdLoader with the handler's shared state.
+        AdLoader.onGdtTimeout(handler.getListener(), handler.getExtra(), handler.getAdHolder2(), handler.getStateTracker());
     }
 
     @Override
     public void onADExposure(NativeExpressADView adView) {
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
     }
 
     @Override
     public void onADLeftApplication(NativeExpressADView adView) {
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
     }
 
     @Override
@@ -61,12 +63,12 @@ public final class GdtNativeExpressListener implements NativeExpressAD.NativeExp
             return;
         }
         RenderFailCallback handler = this.callback;
-        h0.b.m(adViews, "adViews");
-        // The view renders only while the loaded, shown and render flags are all unset, so a late
-        // load does not render once any is set.
-        if (!handler.loadedFlag.a && !handler.shownFlag.a && !handler.renderFlag.a && !adViews.isEmpty()) {
+        Intrinsics.checkNotNullParameter(adViews, "adViews");
+        // The view renders only while the timed-out, ended and delivered flags are all unset, so a
+        // late load does not render once any is set.
+        if (!handler.getListener().element && !handler.getLoadedFlag().element && !handler.getClickFlag().element && !adViews.isEmpty()) {
             NativeExpressADView adView = adViews.get(0);
-            h0.b.m(adView, "adView");
+            Intrinsics.checkNotNullParameter(adView, "adView");
             adView.render();
         }
     }
@@ -74,20 +76,20 @@ public final class GdtNativeExpressListener implements NativeExpressAD.NativeExp
     @Override
     public void onNoAD(AdError error) {
         AutoSize.autoConvertDensityOfGlobal(activity);
-        h0.b.j(error);
+        Intrinsics.checkNotNull(error);
         int code = error.getErrorCode();
         String msg = error.getErrorMsg();
-        h0.b.l(msg, "getErrorMsg(...)");
+        Intrinsics.checkNotNullExpressionValue(msg, "getErrorMsg(...)");
         RenderFailCallback handler = this.callback;
         // Every handler field plus the error code and message go to AdLoader's failure path.
-        AdLoader.onGdtExpressLoadFail(handler.loadedFlag, handler.activity, handler.callback, handler.advertInfo,
-                handler.shownFlag, handler.adHolder, handler.adWidth, handler.adHeight, handler.adSlot,
-                handler.listener, handler.successFlag, handler.renderFlag, handler.adContainer, code, msg);
+        AdLoader.retryGdt(handler.getListener(), handler.getPosition(), handler.getStateTracker(), handler.getAdInfo(),
+                handler.getLoadedFlag(), handler.getAdHolder2(), handler.getAdIndex(), handler.getActivity(),
+                handler.getDensity(), handler.getContainer(), handler.getAdHolder(), handler.getClickFlag(), handler.getExtra(), code, msg);
     }
 
     @Override
     public void onRenderFail(NativeExpressADView adView) {
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
         callback.onRenderFail(adView);
     }
 
@@ -96,14 +98,11 @@ public final class GdtNativeExpressListener implements NativeExpressAD.NativeExp
         RenderFailCallback handler = this.callback;
         // A null or invalid view is not shown; it takes the render-failure path instead.
         if (adView != null && adView.isValid()) {
-            handler.successFlag.a = true;
-            // Platform 2 marks this path; the CSJ splash listener passes 1.
-            handler.callback.setAdPlatform(2);
-            AdLoader.onGdtExpressShow(handler.loadedFlag, handler.shownFlag, handler.renderFlag,
-                    handler.adHolder, handler.callback, 0, adView);
+            AdLoader.onGdtClick(handler.getListener(), handler.getLoadedFlag(), handler.getClickFlag(),
+                    handler.getAdHolder2(), handler.getStateTracker(), 0, adView);
             return;
         }
-        h0.b.j(adView);
+        Intrinsics.checkNotNull(adView);
         handler.onRenderFail(adView);
     }
 }

@@ -3,7 +3,7 @@ package ad
 import com.qq.e.ads.splash.SplashADListener
 import com.qq.e.comm.util.AdError
 
-class GdtSplashListener(private val holder: SplashAdParams) : SplashADListener {
+class GdtSplashListener(private val holder: AdParams) : SplashADListener {
     /**
      * Dismissal ends the request through onGdtTimeout.
      */

@@ -2,7 +2,7 @@ package ad;
 
 import com.qq.e.comm.managers.GDTAdSdk;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import task.ActionTask;
 

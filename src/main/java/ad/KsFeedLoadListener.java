@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.kwad.sdk.api.KsAdVideoPlayConfig;
 import com.kwad.sdk.api.KsFeedAd;
 import com.kwad.sdk.api.KsLoadManager;
@@ -15,7 +17,7 @@ public final class KsFeedLoadListener implements KsLoadManager.FeedAdListener {
 
     @Override
     public void onError(int code, String msg) {
-        h0.b.m(msg, "msg");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         callback.showError(code, msg);
     }
 

@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.kwad.sdk.api.KsFeedAd;
@@ -16,16 +18,16 @@ public final class KsFeedRenderListener implements KsFeedAd.AdRenderListener {
 
     @Override
     public void onAdRenderFailed(int errorCode, String errorMsg) {
-        h0.b.m(errorMsg, "errorMsg");
+        Intrinsics.checkNotNullParameter(errorMsg, "errorMsg");
         callback.showError(errorCode, errorMsg);
     }
 
     @Override
     public void onAdRenderSuccess(View view) {
-        h0.b.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         FeedAdHolder holder = this.callback;
         // Index 0 matches the only ad that KsFeedLoadListener ever renders.
-        AdLoader.onKsClick(holder.loadedFlag, holder.shownFlag, holder.renderFlag,
-                holder.adHolder, holder.callback, 0, view);
+        AdLoader.onKsClick(holder.getLoadedFlag(), holder.getClickFlag(), holder.getRenderFlag(),
+                holder.getStateTracker(), holder.getCallback(), 0, view);
     }
 }

@@ -2,6 +2,7 @@ package ad
 
 import android.app.Activity
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -21,5 +22,5 @@ class KsRewardVideoHolder(
     val clickFlag: Ref.BooleanRef,
     val renderFlag: Ref.BooleanRef,
     val shownFlag: Ref.BooleanRef,
-    val stateTracker: Ref.ObjectRef<Any?>
+    val stateTracker: Ref.ObjectRef<Disposable?>
 )

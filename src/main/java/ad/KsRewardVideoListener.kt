@@ -13,8 +13,7 @@ class KsRewardVideoListener(private val holder: KsRewardVideoHolder) :
     }
 
     /**
-     * Retries with codeType and codeId as code and message. The SDK's code and extra are not
-     * passed on.
+     * Retries with the SDK's code, and its extra code as the message.
      */
     override fun onVideoPlayError(code: Int, extra: Int) {
         with(holder) {
@@ -22,11 +21,11 @@ class KsRewardVideoListener(private val holder: KsRewardVideoHolder) :
                 density,
                 adType,
                 adIndex,
-                codeType,
+                code,
                 activity,
                 advert,
                 callback,
-                codeId,
+                extra.toString(),
                 loadedFlag,
                 clickFlag,
                 adHolder,

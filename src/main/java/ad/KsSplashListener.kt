@@ -13,7 +13,7 @@ class KsSplashListener(private val handler: AdFailureHandler, private val activi
         with(handler) {
             AdLoader.retryKs(
                 density,
-                adType,
+                width,
                 adIndex,
                 code,
                 this.activity,
@@ -21,11 +21,11 @@ class KsSplashListener(private val handler: AdFailureHandler, private val activi
                 callback,
                 message,
                 loadedFlag,
-                clickFlag,
-                adHolder,
-                renderFlag,
+                listener,
                 shownFlag,
-                stateTracker
+                clickFlag,
+                renderFlag,
+                adHolder
             )
         }
     }
@@ -42,9 +42,9 @@ class KsSplashListener(private val handler: AdFailureHandler, private val activi
         with(handler) {
             // the listener's own activity, not the handler's
             val view = ad.getView(this@KsSplashListener.activity, SplashScreenInteractionListener(this))
-            // extra must be a Number, or the cast throws ClassCastException before onKsClick runs.
+            // number is the splash height in pixels.
             AdLoader.onKsClick(
-                loadedFlag, clickFlag, renderFlag, stateTracker, callback, (extra as Number).toInt(), view
+                loadedFlag, listener, clickFlag, adHolder, callback, number.toInt(), view
             )
         }
     }

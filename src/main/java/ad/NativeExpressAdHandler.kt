@@ -1,9 +1,13 @@
 package ad
 
+import ad.AdLoader.Companion.onCsjClick
+import ad.AdLoader.Companion.onCsjTimeout
+import ad.AdLoader.Companion.retryCsj
 import android.app.Activity
 import android.view.View
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 class NativeExpressAdHandler(
@@ -18,7 +22,7 @@ class NativeExpressAdHandler(
     val loadedFlag: Ref.BooleanRef,
     val clickFlag: Ref.BooleanRef,
     val renderFlag: Ref.BooleanRef,
-    val adHolder: Ref.ObjectRef<Any?>,
+    val adHolder: Ref.ObjectRef<Disposable?>,
 ) : ExpressAdCallback, NativeAdListener {
 
     /**

@@ -1,9 +1,11 @@
 package ad
 
+import ad.AdLoader.Companion.retryGdt
 import android.app.Activity
 import android.view.View
 import android.view.ViewGroup
 import com.selberen.library_business.bean.advert.AdvertInfoBean
+import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
 /**
@@ -14,7 +16,7 @@ class RenderFailCallback(
     val position: Int,
     val adIndex: Int,
     val activity: Activity,
-    val container: ViewGroup,
+    val container: ViewGroup?,
     val adInfo: AdvertInfoBean,
     val stateTracker: AdEventCallback,
     val listener: Ref.BooleanRef,
@@ -22,7 +24,7 @@ class RenderFailCallback(
     val clickFlag: Ref.BooleanRef,
     val adHolder: Ref.BooleanRef,
     val extra: Ref.BooleanRef,
-    val adHolder2: Ref.ObjectRef<Any?>,
+    val adHolder2: Ref.ObjectRef<Disposable?>,
 ) {
 
     /**

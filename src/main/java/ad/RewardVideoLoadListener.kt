@@ -20,13 +20,13 @@ class RewardVideoLoadListener(val handler: NativeExpressAdHandler) : TTAdNative.
 
     override fun onRewardVideoCached(ad: TTRewardVideoAd?) {
         // Shows the ad only while none of the listener, loaded or click flags is set.
-        AdHolder.csjRewardAd = ad
+        AdCache.csjRewardAd = ad
         handler.run {
             if (!listener.element && !loadedFlag.element && !clickFlag.element) {
-                AdHolder.csjRewardAd?.showRewardVideoAd(activity)
+                AdCache.csjRewardAd?.showRewardVideoAd(activity)
             }
         }
         // The listener is attached after the show request; a null ad throws here.
-        AdHolder.csjRewardAd!!.setRewardAdInteractionListener(RewardInteractionListener(this@RewardVideoLoadListener))
+        AdCache.csjRewardAd!!.setRewardAdInteractionListener(RewardInteractionListener(this@RewardVideoLoadListener))
     }
 }

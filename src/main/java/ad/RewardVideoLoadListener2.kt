@@ -1,5 +1,6 @@
 package ad
 
+import ad.AdLoader.Companion.retryKs
 import android.app.Activity
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsRewardVideoAd
@@ -30,9 +31,9 @@ class RewardVideoLoadListener2(
         // Load errors are retried through retryKs using the state held by callback.
         retryKs(
             callback.density, callback.adType, callback.adIndex, code,
-            callback.activity, callback.adInfo, callback.stateTracker, msg,
-            callback.listener, callback.shownFlag, callback.clickFlag, callback.loadedFlag,
-            callback.renderFlag, callback.adHolder,
+            callback.activity, callback.advert, callback.callback, msg,
+            callback.loadedFlag, callback.clickFlag, callback.adHolder, callback.renderFlag,
+            callback.shownFlag, callback.stateTracker,
         )
     }
 }

@@ -1,5 +1,6 @@
 package ad
 
+import ad.AdLoader.Companion.onCsjTimeout
 import com.bytedance.sdk.openadsdk.CSJSplashAd
 
 class SplashAdListener(

@@ -1,5 +1,7 @@
 package ad
 
+import ad.AdLoader.Companion.onKsTimeout
+import ad.AdLoader.Companion.retryKs
 import com.kwad.sdk.api.KsSplashScreenAd
 
 class SplashScreenInteractionListener(
@@ -13,10 +15,10 @@ class SplashScreenInteractionListener(
      */
     override fun onAdShowError(code: Int, msg: String) {
         retryKs(
-            callback.density, callback.position, callback.adIndex, code,
+            callback.density, callback.width, callback.adIndex, code,
             callback.activity, callback.advert, callback.callback, msg,
-            callback.loadedFlag, callback.clickFlag, callback.shownFlag,
-            callback.renderFlag, callback.listener, callback.adHolder,
+            callback.loadedFlag, callback.listener, callback.shownFlag,
+            callback.clickFlag, callback.renderFlag, callback.adHolder,
         )
     }
 
@@ -28,7 +30,12 @@ class SplashScreenInteractionListener(
         callback.callback.onAdShow(3)
     }
 
-    override fun onAdShowEnd() {}
+    /**
+     * The end of the show ends the splash like a skip.
+     */
+    override fun onAdShowEnd() {
+        onSkippedAd()
+    }
 
     /**
      * Skipping the splash ends it through onKsTimeout.

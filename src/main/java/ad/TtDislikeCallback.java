@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import com.bytedance.sdk.openadsdk.TTAdDislike;
 
 /**
@@ -19,7 +21,7 @@ public final class TtDislikeCallback implements TTAdDislike.DislikeInteractionCa
 
     @Override
     public void onSelected(int index, String value, boolean enforce) {
-        h0.b.m(value, "value");
+        Intrinsics.checkNotNullParameter(value, "value");
         listener.onDislikeSelected(value);
     }
 

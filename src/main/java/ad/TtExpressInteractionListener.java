@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.view.View;
 
 import com.bytedance.sdk.openadsdk.TTNativeExpressAd;
@@ -17,26 +19,26 @@ public final class TtExpressInteractionListener implements TTNativeExpressAd.Exp
 
     @Override
     public void onAdClicked(View view, int type) {
-        h0.b.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         listener.onClicked(view);
     }
 
     @Override
     public void onAdShow(View view, int type) {
-        h0.b.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         listener.onShown(view);
     }
 
     @Override
     public void onRenderFail(View view, String msg, int code) {
-        h0.b.m(view, "view");
-        h0.b.m(msg, "msg");
+        Intrinsics.checkNotNullParameter(view, "view");
+        Intrinsics.checkNotNullParameter(msg, "msg");
         listener.onRenderFail(view, msg, code);
     }
 
     @Override
     public void onRenderSuccess(View view, float width, float height) {
-        h0.b.m(view, "view");
+        Intrinsics.checkNotNullParameter(view, "view");
         listener.onRendered(view);
     }
 }

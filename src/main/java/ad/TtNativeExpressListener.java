@@ -1,5 +1,7 @@
 package ad;
 
+import kotlin.jvm.internal.Intrinsics;
+
 import android.app.Activity;
 
 import com.bytedance.sdk.openadsdk.TTAdNative;
@@ -18,14 +20,14 @@ public final class TtNativeExpressListener implements TTAdNative.NativeExpressAd
     public final Activity activity;
 
     public TtNativeExpressListener(Activity activity, BannerExpressAdHandler callback) {
-        h0.b.m(activity, "activity");
+        Intrinsics.checkNotNullParameter(activity, "activity");
         this.activity = activity;
         this.callback = callback;
     }
 
     @Override
     public void onError(int code, String message) {
-        h0.b.m(message, "p1");
+        Intrinsics.checkNotNullParameter(message, "p1");
         AutoSize.autoConvertDensityOfGlobal(activity);
         callback.onError(code, message);
     }

@@ -8,14 +8,14 @@ import androidx.appcompat.app.AppCompatActivity;
 import ad.AdCache;
 import ad.AdEventCallback;
 
-import check.NullChecks;
-
 import com.bytedance.sdk.openadsdk.CSJSplashAd;
 import com.qq.e.ads.splash.SplashAD;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 
-import listener.AdListenerOptions;
+import kotlin.jvm.internal.Intrinsics;
+
+import util.ToastUtil;
 
 /**
  * 广告回调
@@ -42,9 +42,9 @@ public final class ActivityAdCallback implements AdEventCallback {
         if (currentAd == 0) {
             ((SplashActivity) activity).goToMain();
         } else {
-            NullChecks.checkParameter(codeId, "codeId");
-            NullChecks.checkParameter(msg, "msg");
-            AdListenerOptions.show("加载视频广告失败");
+            Intrinsics.checkNotNullParameter(codeId, "codeId");
+            Intrinsics.checkNotNullParameter(msg, "msg");
+            ToastUtil.show("加载视频广告失败");
         }
     }
 
@@ -60,7 +60,7 @@ public final class ActivityAdCallback implements AdEventCallback {
                 SplashActivity activity_ = ((SplashActivity) activity);
                 activity_.splashContainer.removeAllViews(); // 清除旧的视图
                 FrameLayout adContainer = activity_.splashContainer;
-                NullChecks.checkParameter(adContainer, "view");
+                Intrinsics.checkNotNullParameter(adContainer, "view");
                 CSJSplashAd cache = AdCache.splashAd;
                 // With no cached CSJ ad, the container stays empty after the clear above.
                 if (cache != null) {
@@ -73,9 +73,9 @@ public final class ActivityAdCallback implements AdEventCallback {
                 FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
                 activity_.splashContainer.setLayoutParams(layoutParams);
                 FrameLayout adContainer = activity_.splashContainer;
-                NullChecks.checkParameter(adContainer, "adContainer");
+                Intrinsics.checkNotNullParameter(adContainer, "adContainer");
                 SplashAD gdtSplashAd = AdCache.gdtSplashAd;
-                NullChecks.checkNotNull(gdtSplashAd);
+                Intrinsics.checkNotNull(gdtSplashAd);
                 gdtSplashAd.showAd(adContainer);
             } else if (adNetwork == 3) {
 
