@@ -56,7 +56,7 @@ public final class AlipayResultTask implements Runnable {
                     String jSONObject2 = jSONObject.toString();
                     android.webkit.WebView webView = webViewFragment2.webView;
                     if (webView != null) {
-                        webView.evaluateJavascript("javascript:onPayCallback(" + jSONObject2 + ");", new ResultCallback(4));
+                        webView.evaluateJavascript("javascript:onPayCallback(" + jSONObject2 + ");", new JsResultLogger(null, 4));
                         return;
                     }
                     return;
@@ -89,7 +89,7 @@ public final class AlipayResultTask implements Runnable {
                     String jSONObject4 = jSONObject3.toString();
                     android.webkit.WebView webView2 = webViewFragment2.webView;
                     if (webView2 != null) {
-                        webView2.evaluateJavascript("javascript:onAppCreatePayCallback(" + jSONObject4 + ");", new ResultCallback(1));
+                        webView2.evaluateJavascript("javascript:onAppCreatePayCallback(" + jSONObject4 + ");", new JsResultLogger(null, 1));
                         return;
                     }
                     return;

@@ -35,7 +35,7 @@ public final class CreateOrderCallback implements ResponseListener {
     public void onFailure(Exception e) {
         LoadingDialogs.dismiss();
         fragment.loading = true;
-        androidx.fragment.app.a.v(e, new StringBuilder("创建订单"), "ContentValues", e);
+        Log.e("ContentValues", "创建订单" + e.getMessage(), e);
     }
 
 }

@@ -45,7 +45,7 @@ public final class LoginInfoTask implements Runnable {
                     jSONObject.put("deviceBrand", AppVersionHelper.getBrand());
                     jSONObject.put("deviceModel", AppVersionHelper.getModel());
                     jSONObject.put("deviceId", webViewFragment.deviceId);
-                    String str2 = "javascript:loginInfoRet(123);";
+                    String str2 = "javascript:loginInfoRet(" + jSONObject + ");";
                     android.util.Log.d("JS Code", "Executing: " + str2);
                     android.webkit.WebView webView = webViewFragment.webView;
                     // When the fragment's WebView is null, no script is run and the result logger

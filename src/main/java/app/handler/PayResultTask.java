@@ -59,7 +59,7 @@ public final class PayResultTask implements Runnable {
                     String jSONObject2 = jSONObject.toString();
                     android.webkit.WebView webView = webViewFragment2.webView;
                     if (webView != null) {
-                        webView.evaluateJavascript("javascript:onPayCallback(" + jSONObject2 + ");", new ResultCallback(2));
+                        webView.evaluateJavascript("javascript:onPayCallback(" + jSONObject2 + ");", new JsResultLogger(null, 2));
                     }
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -93,7 +93,7 @@ public final class PayResultTask implements Runnable {
                     String jSONObject4 = jSONObject3.toString();
                     android.webkit.WebView webView2 = webViewFragment2.webView;
                     if (webView2 != null) {
-                        webView2.evaluateJavascript("javascript:onAppCreatePayCallback(" + jSONObject4 + ");", new ResultCallback(0));
+                        webView2.evaluateJavascript("javascript:onAppCreatePayCallback(" + jSONObject4 + ");", new JsResultLogger(null, 0));
                         return;
                     }
                     return;

@@ -25,7 +25,7 @@ public final class RetentionDialogTask implements Runnable {
             default:
                 android.webkit.WebView webView = webViewFragment2.webView;
                 if (webView != null) {
-                    webView.evaluateJavascript("javascript:showTestRetentionDialog();", new ResultCallback(3));
+                    webView.evaluateJavascript("javascript:showTestRetentionDialog();", new JsResultLogger(null, 3));
                 }
                 return;
         }

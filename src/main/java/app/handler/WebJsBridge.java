@@ -21,10 +21,9 @@ import okhttp3.Response;
 
 import org.json.JSONObject;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 import app.common.ShareHelper;
-import app.config.AppConfig;
-import app.format.LogFormatter;
+import config.AppConfig;
 import app.network.HttpRequest;
 import app.task.TaskResultCallback;
 import app.util.LoadingDialogs;
@@ -80,7 +79,6 @@ public final class WebJsBridge {
     public void showHeaderBarBackIcon(boolean show) {
         Log.d("js回调","显示返回按钮"+show+"");
         if (fragment.getActivity() != null) {
-            fragment.backButton.setImageResource(2131624029);
             if (show){
                 fragment.getActivity().runOnUiThread(new JsTask(this, 0));
             }else {
@@ -136,7 +134,7 @@ public final class WebJsBridge {
     public void onTestCompleted() {
         Log.d("js回调","已完成测试");
         HashMap<String, Object> params = new HashMap<>();
-        HttpRequest.requestWithParams(fragment.getActivity(), LogFormatter.join("/api/token/updateEverydayTask/", AppConfig.everydayTaskId), new TaskResultCallback(0), params);
+        HttpRequest.getWithParams(fragment.getActivity(), "/api/token/updateEverydayTask/" + AppConfig.everydayTaskId, new TaskResultCallback(0), params);
     }
 
     @JavascriptInterface

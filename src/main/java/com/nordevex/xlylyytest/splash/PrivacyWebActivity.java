@@ -74,12 +74,12 @@ public class PrivacyWebActivity extends AppCompatActivity {
         // Back steps through the web history first and only closes the page when there is none.
         if(webFragment != null && webFragment.webView != null && webFragment.webView.canGoBack()){
             WebView webView = webFragment.webView;
-            if (webFragment.allowDirectBack) {
+            if (webFragment.enabled) {
                 webView.goBack();
             } else {
                 // When direct back is not allowed, a retention dialog task runs instead of going
                 // back.
-                webFragment.execute(new RetentionDialogTask(webFragment, 1));
+                webFragment.runOnMainThread(new RetentionDialogTask(webFragment, 1));
             }
         }else {
             super.onBackPressed();

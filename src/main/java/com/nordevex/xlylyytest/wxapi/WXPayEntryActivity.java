@@ -6,6 +6,8 @@ import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
 
+import ad.AdCache;
+
 import com.nordevex.xlylyytest.MainActivity;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
@@ -13,9 +15,9 @@ import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
 
-import app.analytics.AnalyticsTracker;
+import analytics.AnalyticsTracker;
 
-import app.data.PreferenceStore;
+import storage.PreferenceStore;
 
 import java.util.HashMap;
 import java.util.Map;
@@ -29,8 +31,9 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
-		// Relies on MainActivity.wxApi already being set. A null field throws here.
-		MainActivity.wxApi.handleIntent(getIntent(), this);
+		// MainActivity.wxApi is null when MainActivity has not run in this process; the API that the
+		// splash registered serves then.
+		(MainActivity.wxApi != null ? MainActivity.wxApi : AdCache.wxApi).handleIntent(getIntent(), this);
 	}
 
 	@Override
@@ -39,7 +42,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 		// setIntent keeps getIntent() pointing at the newest result rather than the one that
 		// started the activity.
 		setIntent(intent);
-		MainActivity.wxApi.handleIntent(intent, this);
+		(MainActivity.wxApi != null ? MainActivity.wxApi : AdCache.wxApi).handleIntent(intent, this);
 
 	}
 

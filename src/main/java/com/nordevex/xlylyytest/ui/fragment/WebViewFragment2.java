@@ -26,7 +26,7 @@ import app.handler.RetentionDialogTask;
 import app.handler.PayResultTask;
 import app.handler.WebClientCallback;
 import app.handler.WebJsBridge;
-import handler.WebLoaderCallback;
+import widget.WebChromeCallback;
 
 import app.network.HttpCallback;
 import app.network.HttpRequest;
@@ -44,9 +44,9 @@ import com.nordevex.xlylyytest.event.Subscribe;
 
 import storage.PreferenceStore;
 
-import agent.AgentContext;
-import agent.WebViewBuilder;
-import agent.WebViewConfig;
+import webagent.AgentContext;
+import webagent.WebViewBuilder;
+import webagent.WebViewConfig;
 
 import device.AppVersionHelper;
 
@@ -60,7 +60,7 @@ import okhttp3.RequestBody;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-import util.LoadingDialogs;
+import app.util.LoadingDialogs;
 import util.ChannelUtil;
 
 public class WebViewFragment2 extends Fragment {
@@ -106,7 +106,7 @@ public class WebViewFragment2 extends Fragment {
         builder.clientCallback = clientCallback;
         AgentCallback agent = config.create();
         agent.initWebSettings();
-        webView = agent.loadUrl(url).viewHolder.webView;
+        webView = agent.loadUrl(url).webCreator.webView;
         WebSettings s = webView.getSettings();
         s.setJavaScriptEnabled(true);
         // 允许js弹窗
@@ -197,13 +197,13 @@ public class WebViewFragment2 extends Fragment {
                 builder.addHeader("device-id", AppVersionHelper.getDeviceId(activity));
                 Log.d("请求头获取设备信息", "请求头获取设备信息");
             }
-            String requestUrl = HttpRequest.buildUrl("https://api.backend.example/api/saveCustomdata", new HashMap<>());
+            String requestUrl = HttpRequest.appendParams("https://api.backend.example/api/saveCustomdata", new HashMap<>());
             builder.url(requestUrl);
             Request request = builder.build();
             Log.d("HttpRequest", "Request URL: " + requestUrl);
             Log.d("HttpRequest", "Request Headers: "
                     + request.headers().newBuilder().removeAll("token").build().toString());
-            HttpRequest.client.newCall(request).enqueue(new HttpCallback(callback, 2));
+            HttpRequest.CLIENT.newCall(request).enqueue(new HttpCallback(callback, 2));
         }
     }
 
@@ -243,7 +243,7 @@ public class WebViewFragment2 extends Fragment {
 
 
 
-    public final WebLoaderCallback loaderCallback;
+    public final WebChromeCallback loaderCallback;
 
     public final WebClientCallback clientCallback;
 
@@ -253,7 +253,7 @@ public class WebViewFragment2 extends Fragment {
     }
 
     {
-        this.loaderCallback = new WebLoaderCallback();
+        this.loaderCallback = new WebChromeCallback(this, 0);
         this.clientCallback = new WebClientCallback(this, 0);
     }
 

@@ -12,15 +12,15 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.handler.WebClientCallback;
 
-import app.webview.a;
+import app.webview.AgentCallback;
 
 import com.selberen.library_base.base.BaseActivity;
 import com.selberen.library_common.ui.view.HeaderBarView;
 import com.selberen.library_webview.R;
 
-import e3.d_2;
-import e3.e;
-import e3.h_2;
+import webagent.AgentContext;
+import webagent.WebViewBuilder;
+import webagent.WebViewConfig;
 
 import kotlin.text.StringsKt;
 
@@ -28,7 +28,7 @@ import listener.GoBackListener;
 
 import me.jessyan.autosize.AutoSize;
 
-import v4.WebChromeHandler;
+import widget.WebChromeCallback;
 
 import util.AdListenerOptions;
 
@@ -42,13 +42,13 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
     public FrameLayout flWebViewParent;
     public HeaderBarView hbvTitle;
 
-    public h_2 loader;
+    public AgentContext loader;
     public WebView webView;
 
     public String title = "";
 
     public final WebClientCallback pageListener = new WebClientCallback(this, 1);
-    public final WebChromeHandler chromeClient = new WebChromeHandler();
+    public final WebChromeCallback chromeClient = new WebChromeCallback(this, 0);
 
     @Override
     public final int getLayoutId() {
@@ -115,25 +115,25 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
             // A failure here is only logged. If it happens before the loader is assigned, the
             // header still shows and back just finishes.
             try {
-                d_2 builder = h_2.a(this);
+                WebViewBuilder builder = AgentContext.from(this);
                 final FrameLayout flContainer = flWebViewParent;
                 // -1 is MATCH_PARENT in both directions, so the web view fills the parent frame.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                builder.b = flContainer;
-                builder.d = layoutParams;
-                builder.c = false;
-                builder.g = -1;
-                builder.h = -1;
-                e indicatorBuilder = new e(builder);
-                WebChromeHandler webChromeHandler = this.chromeClient;
-                builder.f = webChromeHandler;
+                builder.parentLayout = flContainer;
+                builder.layoutParams = layoutParams;
+                builder.showProgress = false;
+                builder.progressColor = -1;
+                builder.progressHeight = -1;
+                WebViewConfig indicatorBuilder = new WebViewConfig(builder);
+                WebChromeCallback webChromeHandler = this.chromeClient;
+                builder.loaderCallback = webChromeHandler;
                 WebClientCallback webClientCallback = this.pageListener;
-                builder.e = webClientCallback;
-                a agentCallBack = indicatorBuilder.a();
-                agentCallBack.b();
-                this.loader = agentCallBack.a(strURL);
+                builder.clientCallback = webClientCallback;
+                AgentCallback agentCallBack = indicatorBuilder.create();
+                agentCallBack.initWebSettings();
+                this.loader = agentCallBack.loadUrl(strURL);
                 // The back handling relies on this web view being set whenever the loader is set.
-                this.webView = this.loader.b.j;
+                this.webView = this.loader.webCreator.webView;
 
                 WebView webView = this.webView;
                 WebSettings settings = webView.getSettings();

@@ -11,15 +11,15 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import app.handler.WebClientCallback;
 
-import app.webview.a;
+import app.webview.AgentCallback;
 
 import com.selberen.library_base.base.BaseFragment;
 import com.selberen.library_common.ui.view.HeaderBarView;
 import com.selberen.library_webview.R;
 
-import e3.d_2;
-import e3.e;
-import e3.h_2;
+import webagent.AgentContext;
+import webagent.WebViewBuilder;
+import webagent.WebViewConfig;
 
 import kotlin.text.StringsKt;
 
@@ -27,7 +27,7 @@ import listener.GoBackListener;
 
 import me.jessyan.autosize.AutoSize;
 
-import v4.WebChromeHandler;
+import widget.WebChromeCallback;
 
 import util.AdListenerOptions;
 
@@ -41,7 +41,7 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
     public FrameLayout flWebViewParent;
     public HeaderBarView hbvTitle;
 
-    public h_2 loader;
+    public AgentContext loader;
     public WebView webView;
 
     public String title = "";
@@ -50,7 +50,7 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
      * This passes 2 where the activity passes 1. The rest of the setup mirrors the activity.
      */
     public final WebClientCallback pageListener = new WebClientCallback(this, 2);
-    public final WebChromeHandler chromeClient = new WebChromeHandler();
+    public final WebChromeCallback chromeClient = new WebChromeCallback(this, 0);
 
     @Override
     public final int getLayoutResId() {
@@ -105,24 +105,24 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
             // Any setup exception is only logged. The loader stays null if the failure comes
             // before it is assigned.
             try {
-                d_2 builder = h_2.b(this);
+                WebViewBuilder builder = AgentContext.from(this);
                 FrameLayout flContainer = flWebViewParent;
                 // -1 is MATCH_PARENT both ways, so the web view fills the parent frame.
                 LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                builder.b = flContainer;
-                builder.d = layoutParams;
-                builder.c = false;
-                builder.g = -1;
-                builder.h = -1;
-                e indicatorBuilder = new e(builder);
-                WebChromeHandler webChromeHandler = this.chromeClient;
-                builder.f = webChromeHandler;
+                builder.parentLayout = flContainer;
+                builder.layoutParams = layoutParams;
+                builder.showProgress = false;
+                builder.progressColor = -1;
+                builder.progressHeight = -1;
+                WebViewConfig indicatorBuilder = new WebViewConfig(builder);
+                WebChromeCallback webChromeHandler = this.chromeClient;
+                builder.loaderCallback = webChromeHandler;
                 WebClientCallback webClientCallback = this.pageListener;
-                builder.e = webClientCallback;
-                a agentCallBack = indicatorBuilder.a();
-                agentCallBack.b();
-                this.loader = agentCallBack.a(strURL);
-                this.webView = this.loader.b.j;
+                builder.clientCallback = webClientCallback;
+                AgentCallback agentCallBack = indicatorBuilder.create();
+                agentCallBack.initWebSettings();
+                this.loader = agentCallBack.loadUrl(strURL);
+                this.webView = this.loader.webCreator.webView;
 
                 WebView webView = this.webView;
                 WebSettings settings = webView.getSettings();
