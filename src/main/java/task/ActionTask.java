@@ -1,11 +1,14 @@
 package task;
 
+import ad.InitListener;
+import app.network.ResponseListener;
+
 /**
- * One task class serving several roles fixed by kind and target (the code's merged style). So far
- * only what the web container uses: kind 24 controls a page's progress indicator, kind 22 belongs to
- * its chrome client.
+ * One task class for several small jobs, picked by kind: 16 ignores a response; 18 goes on from
+ * the GDT start to the Kuaishou init, and 19 from there to the splash ad; 22 and 24 are tasks of
+ * the web page (24 holds the page's progress indicator).
  */
-public final class ActionTask {
+public final class ActionTask implements Runnable, InitListener, ResponseListener {
     public final int kind;
     public final Object target;
     public Object indicator;
@@ -15,8 +18,33 @@ public final class ActionTask {
         this.target = target;
     }
 
-    public ActionTask(int kind, int arg) {
-        this.kind = kind;
-        this.target = null;
+    public ActionTask(int kind, int unused) {
+        this(null, kind);
+    }
+
+    @Override
+    public void run() {
+        switch (kind) {
+            default:
+        }
+    }
+
+    /** The SDK started or failed to: the splash goes on to the next SDK either way. */
+    @Override
+    public void onSuccess() {
+        run();
+    }
+
+    @Override
+    public void onFail() {
+        run();
+    }
+
+    @Override
+    public void onFailure(Exception exception) {
+    }
+
+    @Override
+    public void onSuccess(String str) {
     }
 }

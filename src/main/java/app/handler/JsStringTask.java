@@ -32,7 +32,7 @@ public final class JsStringTask implements Runnable {
         switch (this.mode) {
             case 0:
                 CreateVxOrderModel model = new CreateVxOrderModel();
-                model.data = new Gson().fromJson(str, CreateVxOrderModel.Data.class);
+                model.setData(new Gson().fromJson(str, CreateVxOrderModel.DataBean.class));
                 new androidx.core.content.res.a(12, fragment, model).run();
                 return;
             case 1:

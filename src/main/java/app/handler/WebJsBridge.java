@@ -24,6 +24,7 @@ import org.json.JSONObject;
 import analytics.AnalyticsTracker;
 import app.common.ShareHelper;
 import config.AppConfig;
+import text.LogFormatter;
 import app.network.HttpRequest;
 import app.task.TaskResultCallback;
 import app.util.LoadingDialogs;
@@ -134,7 +135,7 @@ public final class WebJsBridge {
     public void onTestCompleted() {
         Log.d("js回调","已完成测试");
         HashMap<String, Object> params = new HashMap<>();
-        HttpRequest.getWithParams(fragment.getActivity(), "/api/token/updateEverydayTask/" + AppConfig.everydayTaskId, new TaskResultCallback(0), params);
+        HttpRequest.getWithParams(fragment.getActivity(), LogFormatter.join("/api/token/updateEverydayTask/", AppConfig.everydayTaskId), new TaskResultCallback(0), params);
     }
 
     @JavascriptInterface

@@ -30,23 +30,23 @@ public final class a implements Runnable {
         switch (this.kind) {
             case 12:
                 WebViewFragment2 fragment = (WebViewFragment2) this.x;
-                CreateVxOrderModel.Data data = ((CreateVxOrderModel) this.y).getData();
+                CreateVxOrderModel.DataBean data = ((CreateVxOrderModel) this.y).getData();
                 if (fragment.isWeChatInstalled() != 1) {
                     fragment.sendCustomData();
                     EventBus.post(new Event.VxAliPay(BaseResp.ErrCode.ERR_UNSUPPORT));
                     return;
                 }
                 PayReq req = new PayReq();
-                req.appId = data.appid;
-                req.partnerId = data.partnerid;
-                req.prepayId = data.prepayid;
-                req.packageValue = data.packageValue;
-                req.nonceStr = data.noncestr;
-                req.timeStamp = data.timestamp;
-                req.sign = data.sign;
+                req.appId = data.getAppid();
+                req.partnerId = data.getPartnerid();
+                req.prepayId = data.getPrepayid();
+                req.packageValue = data.getPackageValue();
+                req.nonceStr = data.getNoncestr();
+                req.timeStamp = data.getTimestamp();
+                req.sign = data.getSign();
                 // the order's app id: WeChat pays only a request whose app id is registered
-                IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext().getApplicationContext(), data.appid, false);
-                api.registerApp(data.appid);
+                IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext().getApplicationContext(), data.getAppid(), false);
+                api.registerApp(data.getAppid());
                 api.sendReq(req);
                 return;
         }

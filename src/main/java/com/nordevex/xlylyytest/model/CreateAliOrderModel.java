@@ -4,17 +4,15 @@ package com.nordevex.xlylyytest.model;
  * Answer of /api/token/createAppTestOrderAli: the new order's id and the Alipay order string.
  */
 public class CreateAliOrderModel {
-    public int code;
-    public String msg;
-    public Data data;
+    private DataBean data;
 
-    public Data getData() {
+    public DataBean getData() {
         return data;
     }
 
-    public static class Data {
-        public int testOrderId;
-        public String orderInfo;
+    public static class DataBean {
+        private int testOrderId;
+        private String orderInfo;
 
         public int getTestOrderId() {
             return testOrderId;

@@ -40,7 +40,7 @@ import app.webview.AgentCallback;
 import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
-import com.nordevex.xlylyytest.event.Subscribe;
+import org.greenrobot.eventbus.Subscribe;
 
 import storage.PreferenceStore;
 
