@@ -18,18 +18,18 @@ public final class ResponseObserver implements Observer {
     // 0: the result is a BaseBean reported to a NetCallback; otherwise it is reported to a ResultCallback
     public final int mode;
     public final BaseViewModel viewModel;
-    public final boolean showDialog;
-    public final boolean forceRefresh;
+    public final boolean updateState;
+    public final boolean showToast;  //是否显示异常弹窗
     public final Object callback;
-    public final boolean showErrorToast;  //是否显示异常弹窗
+    public final boolean showDialog;
 
-    public ResponseObserver(BaseViewModel viewModel, boolean showDialog, boolean forceRefresh, Object callback, boolean showErrorToast, int mode) {
+    public ResponseObserver(BaseViewModel viewModel, boolean updateState, boolean showToast, Object callback, boolean showDialog, int mode) {
         this.mode = mode;
         this.viewModel = viewModel;
-        this.showDialog = showDialog;
-        this.forceRefresh = forceRefresh;
+        this.updateState = updateState;
+        this.showToast = showToast;
         this.callback = callback;
-        this.showErrorToast = showErrorToast;
+        this.showDialog = showDialog;
     }
 
     /**
@@ -37,7 +37,7 @@ public final class ResponseObserver implements Observer {
      */
     @Override
     public final void onSubscribe(Disposable d) {
-        viewModel.onHandleSubscribe(showDialog, forceRefresh);
+        viewModel.onHandleSubscribe(updateState, showDialog);
     }
 
     @Override
@@ -48,7 +48,7 @@ public final class ResponseObserver implements Observer {
             // Both 0 and 200 count as success.
             if (code == 0 || code == 200) {
                 ((NetCallback) callback).onSuccess(bean);
-                viewModel.onHandleSuccess(bean, showDialog);
+                viewModel.onHandleSuccess(bean, updateState);
             }
             // token失效
             else if (code == 10000) {
@@ -56,7 +56,7 @@ public final class ResponseObserver implements Observer {
                 // Code 10000 becomes a TokenInvalidException; the server message is not used.
                 TokenInvalidException serverException = new TokenInvalidException();
                 ((NetCallback) callback).onError(serverException);
-                viewModel.onHandleError(serverException, showDialog, showErrorToast);
+                viewModel.onHandleError(serverException, updateState, showToast);
             }
             // code错误
             else {
@@ -65,11 +65,11 @@ public final class ResponseObserver implements Observer {
                 // A missing message becomes an empty string.
                 ServerException ex = new ServerException(msg == null ? "" : msg);
                 ((NetCallback) callback).onError(ex);
-                viewModel.onHandleError(ex, showDialog, showErrorToast);
+                viewModel.onHandleError(ex, updateState, showToast);
             }
         } else {
             ((ResultCallback) callback).onSuccess(t);
-            viewModel.onHandleSuccess(t, showDialog);
+            viewModel.onHandleSuccess(t, updateState);
         }
     }
 
@@ -82,7 +82,7 @@ public final class ResponseObserver implements Observer {
             ((ResultCallback) callback).onError(e);
         }
         // The view model hears of every error, after the callback, whatever the mode.
-        viewModel.onHandleError(e, showDialog, showErrorToast);
+        viewModel.onHandleError(e, updateState, showToast);
     }
 
     @Override

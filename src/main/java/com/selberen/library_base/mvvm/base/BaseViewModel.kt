@@ -10,11 +10,11 @@ import androidx.lifecycle.MutableLiveData
 import com.selberen.library_base.R
 import com.selberen.library_network.bean.BaseBean
 import com.selberen.library_network.bean.BaseListDataBean
-import context.AppContextProvider
+import appinit.AppContextProvider
 import exception.LoadFailureException
 import exception.NoNetworkException
-import exception.ServerException
-import http.ApiHttpException
+import app.exception.ServerException
+import retrofit2.HttpException as ApiHttpException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers

@@ -1,0 +1,4 @@
+package app.observer
+
+/** A listener for API errors that a view model can carry; BaseViewModel keeps none. */
+interface ApiErrorListener

@@ -1,0 +1,4 @@
+package exception
+
+/** A request given up because the device has no network. */
+class NoNetworkException : Exception()
