@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.selberen.library_common.R;
 
 import util.DensityUtils;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * A 100 x 100 dp loading box with a transparent window background, centred on screen.
@@ -27,14 +27,14 @@ public final class LoadingDialog extends Dialog {
 
     public LoadingDialog(Context context) {
         super(context);
-        NullChecks.checkParameter(context, "mContext");
+        Intrinsics.checkNotNullParameter(context, "mContext");
     }
 
     public final void onCreate(Bundle bundle) {
         // The content must be set before findViewById, or the text view is not found.
         setContentView((int) R.layout.dialog_loading);
         View findViewById = findViewById(R.id.msg_dialog_loading_text_view);
-        NullChecks.checkExpression(findViewById, "findViewById(...)");
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.messageView = (TextView) findViewById;
         Window window = getWindow();
         if (window != null) {
