@@ -1,30 +1,28 @@
 package app.observer
 
 import android.view.View
-import androidx.lifecycle.Observer
 import com.selberen.library_base.mvvm.base.BaseMvvmActivity
 
 /**
- * kind 0 reads dialogState Booleans. Any other kind reads ViewState values and also registers a
- * dialogState observer.
+ * kind 0 reads dialogState Booleans. Any other kind reads LoadState values.
  */
 class ActivityStateObserver(
-    private val activity: BaseMvvmActivity,
+    private val activity: BaseMvvmActivity<*, *>,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
         if (kind == 0) {
             // dialogState observer
             if (value as Boolean) {
-                activity.showLoadingDialog(true)
+                activity.showLoading(true)
             } else {
                 activity.loadingDialog?.apply {
                     dismiss()
                     // The progress label is reset only after progress was used, so the next dialog
                     // starts at zero with the label hidden.
-                    if (progress != 0) {
-                        progress = 0
-                        mTvProgress.apply {
+                    if (status != 0) {
+                        status = 0
+                        messageView.apply {
                             visibility = View.GONE
                             text = ""
                         }
@@ -32,26 +30,19 @@ class ActivityStateObserver(
                 }
             }
         } else {
-            // viewState observer
-            when (value as ViewState?) {
-                ViewState.E_LOADING -> activity.showLoading()
-                ViewState.E_CONTENT -> activity.showContentState()
-                // E_ERROR expects viewModel.error to be set, because !! throws on null.
-                ViewState.E_ERROR -> activity.showErrorState(activity.viewModel.error!!)
-                ViewState.E_NO_NETWORK -> activity.showNoNetworkState()
-                ViewState.E_CONNECT_ERROR -> activity.showConnectErrorState()
-                ViewState.E_EMPTY -> activity.showEmptyState()
-                ViewState.E_TIMEOUT -> activity.showTimeoutState()
+            // viewState observer: the "content" stub is the page shown while loading, and loaded
+            // content shows once every state page is hidden.
+            when (value as LoadState?) {
+                LoadState.LOADING -> activity.showContentState()
+                LoadState.LOAD_SUCCESS -> activity.hideAllStates()
+                // LOAD_ERROR expects viewModel.error to be set, because !! throws on null.
+                LoadState.LOAD_ERROR -> activity.showErrorState(activity.viewModel.error!!)
+                LoadState.LOAD_NO_NETWORK -> activity.showNoNetworkState()
+                LoadState.LOAD_CONNECT_ERROR -> activity.showConnectErrorState()
+                LoadState.LOAD_NO_DATA -> activity.showEmptyState()
+                LoadState.LOAD_TIMEOUT -> activity.showTimeoutState()
                 else -> {}
             }
-            // Also set up dialogState observer in same lambda
-            val dialogObserver = ActivityStateObserver(activity, 0)
-            // The activity is the lifecycle owner, so this observer stops when the activity is
-            // destroyed.
-            activity.viewModel.dialogState.observe(
-                activity,
-                Observer { dialogObserver(it) }
-            )
         }
     }
 }

@@ -7,7 +7,7 @@ import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel
  * kind 0 and 1 receive item lists. kind 2 and above receive LoadMoreState values.
  */
 class LoadMoreActivityObserver(
-    private val activity: BaseRefreshLoadMoreMvvmActivity,
+    private val activity: BaseRefreshLoadMoreMvvmActivity<*, *>,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -15,26 +15,26 @@ class LoadMoreActivityObserver(
             onList(value as MutableList<*>?)
         } else {
             when (value as LoadMoreState?) {
-                LoadMoreState.E_LOAD_MORE -> activity.javaClass
-                LoadMoreState.LOAD_MORE_SUCCESS -> {
+                LoadMoreState.LOADINGMORE -> activity.javaClass
+                LoadMoreState.LOADMORE_SUCCESS -> {
                     val vm = activity.viewModel as BaseRefreshLoadMoreViewModel
                     val start = vm.loadMoreStart
                     val count = vm.loadMoreCount
-                    // b gets true only on success. Every failure state passes false, and
-                    // LOAD_MORE_EMPTY calls c instead.
-                    activity.refreshLayout?.b(true)
+                    // finishLoadMore gets true only on success. Every failure state passes false,
+                    // and LOADMORE_NO_DATA finishes with no more data instead.
+                    activity.refreshLayout?.finishLoadMore(true)
                     // Only the appended range is rebound. For example, start 20 and count 10
                     // update items 20 to 29.
                     activity.mAdapter?.notifyItemRangeChanged(start, count)
                 }
-                LoadMoreState.LOAD_MORE_ERROR -> {
-                    (activity.viewModel as BaseRefreshLoadMoreViewModel).loadMore_error!!
-                    activity.refreshLayout?.b(false)
+                LoadMoreState.LOADMORE_ERROR -> {
+                    (activity.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMore_error!!
+                    activity.refreshLayout?.finishLoadMore(false)
                 }
-                LoadMoreState.LOAD_MORE_NO_NETWORK -> activity.refreshLayout?.b(false)
-                LoadMoreState.LOAD_MORE_TIMEOUT -> activity.refreshLayout?.b(false)
-                LoadMoreState.LOAD_MORE_EMPTY -> activity.refreshLayout?.c()
-                LoadMoreState.LOAD_MORE_SERVER_ERROR -> activity.refreshLayout?.b(false)
+                LoadMoreState.LOADMORE_NO_NETWORK -> activity.refreshLayout?.finishLoadMore(false)
+                LoadMoreState.LOADMORE_TIMEOUT -> activity.refreshLayout?.finishLoadMore(false)
+                LoadMoreState.LOADMORE_NO_DATA -> activity.refreshLayout?.finishLoadMoreWithNoMoreData()
+                LoadMoreState.LOADMORE_CONNECT_ERROR -> activity.refreshLayout?.finishLoadMore(false)
                 else -> {}
             }
         }
@@ -45,7 +45,7 @@ class LoadMoreActivityObserver(
             if (value != null) {
                 // Nothing starts while a load-more is running or when the list is empty. A null
                 // list is ignored as well.
-                if (!(activity.viewModel as BaseRefreshLoadMoreViewModel).isLoadingMore &&
+                if (!(activity.viewModel as BaseRefreshLoadMoreViewModel<*>).isLoadingMore &&
                     value.size > 0
                 ) {
                     activity.loadMore()
@@ -54,7 +54,7 @@ class LoadMoreActivityObserver(
         } else {
             // Only reads the list size
             if (value != null) {
-                if (!(activity.viewModel as BaseRefreshLoadMoreViewModel).isLoadingMore) {
+                if (!(activity.viewModel as BaseRefreshLoadMoreViewModel<*>).isLoadingMore) {
                     value.size > 0
                 }
             }

@@ -7,7 +7,7 @@ import com.selberen.library_base.mvvm.base.BaseRefreshViewModel
  * kind 0 receives the item list. Any other kind receives RefreshState values.
  */
 class RefreshActivityObserver(
-    private val activity: BaseRefreshMvvmActivity,
+    private val activity: BaseRefreshMvvmActivity<*, *>,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -18,22 +18,22 @@ class RefreshActivityObserver(
             }
         } else {
             when (value as RefreshState?) {
-                RefreshState.E_REFRESH -> activity.showRefreshEmpty()
+                RefreshState.REFRESHING -> activity.showRefreshEmpty()
                 RefreshState.REFRESH_SUCCESS -> {
-                    // e gets true only for REFRESH_SUCCESS. REFRESH_EMPTY and every failure pass
-                    // false.
-                    activity.refreshLayout?.e(true)
+                    // finishRefresh gets true only for REFRESH_SUCCESS. REFRESH_NO_DATA and every
+                    // failure pass false.
+                    activity.refreshLayout?.finishRefresh(true)
                     // A refresh can replace the whole list, so every item is rebound, not a range.
                     activity.mAdapter?.notifyDataSetChanged()
                 }
                 RefreshState.REFRESH_ERROR -> {
-                    (activity.viewModel as BaseRefreshViewModel).refresh_error!!
-                    activity.refreshLayout?.e(false)
+                    (activity.viewModel as BaseRefreshViewModel<*>).refresh_error!!
+                    activity.refreshLayout?.finishRefresh(false)
                 }
-                RefreshState.REFRESH_NO_NETWORK -> activity.refreshLayout?.e(false)
-                RefreshState.REFRESH_TIMEOUT -> activity.refreshLayout?.e(false)
-                RefreshState.REFRESH_EMPTY -> activity.refreshLayout?.e(false)
-                RefreshState.REFRESH_SERVER_ERROR -> activity.refreshLayout?.e(false)
+                RefreshState.REFRESH_NO_NETWORK -> activity.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_TIMEOUT -> activity.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_NO_DATA -> activity.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_CONNECT_ERROR -> activity.refreshLayout?.finishRefresh(false)
                 else -> {}
             }
         }

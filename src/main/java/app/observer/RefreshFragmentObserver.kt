@@ -7,7 +7,7 @@ import com.selberen.library_base.mvvm.base.BaseRefreshViewModel
  * kind 0 receives the item list. Any other kind receives RefreshState values.
  */
 class RefreshFragmentObserver(
-    private val fragment: BaseRefreshMvvmFragment,
+    private val fragment: BaseRefreshMvvmFragment<*, *>,
     private val kind: Int
 ) : (Any?) -> Unit {
     override fun invoke(value: Any?) {
@@ -18,22 +18,22 @@ class RefreshFragmentObserver(
             }
         } else {
             when (value as RefreshState?) {
-                RefreshState.E_REFRESH -> fragment.showRefreshEmpty()
+                RefreshState.REFRESHING -> fragment.showRefreshEmpty()
                 RefreshState.REFRESH_SUCCESS -> {
-                    // e gets true only for REFRESH_SUCCESS. REFRESH_EMPTY and every failure pass
-                    // false.
-                    fragment.refreshLayout?.e(true)
+                    // finishRefresh gets true only for REFRESH_SUCCESS. REFRESH_NO_DATA and every
+                    // failure pass false.
+                    fragment.refreshLayout?.finishRefresh(true)
                     // A refresh can replace the whole list, so every item is rebound, not a range.
                     fragment.mAdapter?.notifyDataSetChanged()
                 }
                 RefreshState.REFRESH_ERROR -> {
-                    (fragment.viewModel as BaseRefreshViewModel).refresh_error!!
-                    fragment.refreshLayout?.e(false)
+                    (fragment.viewModel as BaseRefreshViewModel<*>).refresh_error!!
+                    fragment.refreshLayout?.finishRefresh(false)
                 }
-                RefreshState.REFRESH_NO_NETWORK -> fragment.refreshLayout?.e(false)
-                RefreshState.REFRESH_TIMEOUT -> fragment.refreshLayout?.e(false)
-                RefreshState.REFRESH_EMPTY -> fragment.refreshLayout?.e(false)
-                RefreshState.REFRESH_SERVER_ERROR -> fragment.refreshLayout?.e(false)
+                RefreshState.REFRESH_NO_NETWORK -> fragment.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_TIMEOUT -> fragment.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_NO_DATA -> fragment.refreshLayout?.finishRefresh(false)
+                RefreshState.REFRESH_CONNECT_ERROR -> fragment.refreshLayout?.finishRefresh(false)
                 else -> {}
             }
         }

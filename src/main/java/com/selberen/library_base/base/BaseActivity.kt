@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.c
+import androidx.core.content.ContextCompat
 
 import com.selberen.library_base.R
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
@@ -142,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                         @Suppress("DEPRECATION")
                         resources.getColor(R.color.colorPrimaryDark)
                     } else {
-                        c.a(R.color.colorPrimaryDark, this)
+                        ContextCompat.getColor(this, R.color.colorPrimaryDark)
                     }
                 )
                 llContent.addView(
@@ -172,7 +172,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     open fun initPayHelper(savedInstanceState: Bundle?) {
         // 支付页面初始化 Loading 框
-        if (this is BaseComposeCommonPayActivity) {
+        if (this is BaseComposeCommonPayActivity<*>) {
             loadingDialog = LoadingDialog(this)
         }
     }
@@ -181,12 +181,12 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
      * 该回调将子类布局为原始布局，无需添加系统默认布局
      */
     open fun hasPlainLayout(): Boolean {
-        return this is BaseComposeCommonPayActivity
+        return this is BaseComposeCommonPayActivity<*>
     }
 
     /** 是否需要包装 状态页 */
     open fun needsStateWrap(): Boolean {
-        return this is BaseComposeCommonPayActivity
+        return this is BaseComposeCommonPayActivity<*>
     }
 
     /** 子类：布局id */
@@ -260,7 +260,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (emptyView == null) {
                 // 首次显示，inflate ViewStub
                 emptyView = stub.inflate()
-                emptyView!!.findViewById<TextView>(R.id.tv_error_msg)
+                emptyView!!.findViewById<TextView>(R.id.tv_error_msg)!!
                     .setText("没有数据")
                 onLoadNoDataInflate(emptyView!!)
             } else {
@@ -289,7 +289,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             @Suppress("DEPRECATION")
             resources.getColor(R.color.colorPrimaryDark)
         } else {
-            c.a(R.color.colorPrimaryDark, this)
+            ContextCompat.getColor(this, R.color.colorPrimaryDark)
         }
     }
 
@@ -334,7 +334,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (timeoutView == null) {
                 // 首次显示，inflate ViewStub
                 timeoutView = stub.inflate()
-                timeoutView!!.findViewById<TextView>(R.id.tv_error_msg)
+                timeoutView!!.findViewById<TextView>(R.id.tv_error_msg)!!
                     .setText("网络连接超时")
                 onLoadTimeoutInflate(timeoutView!!)
             } else {
@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (noNetworkView == null) {
                 // 首次显示，inflate ViewStub
                 noNetworkView = stub.inflate()
-                noNetworkView!!.findViewById<TextView>(R.id.tv_error_msg)
+                noNetworkView!!.findViewById<TextView>(R.id.tv_error_msg)!!
                     .setText("请检查网络设置")
                 onLoadNoNetworkInflate(noNetworkView!!)
             } else {
@@ -386,7 +386,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (errorView == null) {
                 // 首次显示，inflate ViewStub
                 errorView = stub.inflate()
-                errorView!!.findViewById<TextView>(R.id.tv_error_msg)
+                errorView!!.findViewById<TextView>(R.id.tv_error_msg)!!
                     .setText("加载失败")
                 onLoadErrorInflate(errorView!!)
             } else {
@@ -412,7 +412,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (connectErrorView == null) {
                 // 首次显示，inflate ViewStub
                 connectErrorView = stub.inflate()
-                connectErrorView!!.findViewById<TextView>(R.id.tv_error_msg)
+                connectErrorView!!.findViewById<TextView>(R.id.tv_error_msg)!!
                     .setText("网络连接失败")
                 onLoadConnectErrorInflate(connectErrorView!!)
             } else {
@@ -445,13 +445,14 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         }
     }
 
-    /** 隐藏状态View（内容、错误、空、超时、无网络） */
+    /** 隐藏状态View（内容、错误、空、超时、无网络、连接失败） */
     fun hideAllStates() {
         contentView?.visibility = View.GONE
         errorView?.visibility = View.GONE
         emptyView?.visibility = View.GONE
         timeoutView?.visibility = View.GONE
         noNetworkView?.visibility = View.GONE
+        connectErrorView?.visibility = View.GONE
     }
 
     /**

@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.selberen.library_base.R
-import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -35,6 +34,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
     var networkErrorStub: ViewStub? = null
     var networkErrorView: View? = null
 
+    @JvmField
     var contentView: View? = null
     open fun getLayoutResId(): Int = 0
 
@@ -97,8 +97,9 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
 
     open fun usesStateViews(): Boolean {
         // Only DailyTestListFragment gets the state overlay. For every other subclass the stubs
-        // stay null, so each show* method returns at once and the hide calls do nothing.
-        return this is DailyTestListFragment
+        // stay null, so each show* method returns at once and the hide calls do nothing. The
+        // (final) class is matched by name: this library does not see the module that extends it.
+        return javaClass.name == "com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment"
     }
 
     open fun onViewReady(savedInstanceState: Bundle?) {
@@ -127,6 +128,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView?.visibility = GONE
         timeoutView?.visibility = GONE
         networkSettingsView?.visibility = GONE
+        networkErrorView?.visibility = GONE
     }
 
     fun showLoadError(throwable: Throwable) {
@@ -135,7 +137,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         loadFailedView = loadFailedView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView).text = "加载失败"
+            inflated.findViewById<TextView>(R.id.textView)!!.text = "加载失败"
         }
         loadFailedView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -153,7 +155,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         networkErrorView = networkErrorView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView).text = "网络连接失败"
+            inflated.findViewById<TextView>(R.id.textView)!!.text = "网络连接失败"
         }
         networkErrorView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -170,7 +172,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         timeoutView = timeoutView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView).text = "网络连接超时"
+            inflated.findViewById<TextView>(R.id.textView)!!.text = "网络连接超时"
         }
         timeoutView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -187,7 +189,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         networkSettingsView = networkSettingsView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView).text = "请检查网络设置"
+            inflated.findViewById<TextView>(R.id.textView)!!.text = "请检查网络设置"
         }
         networkSettingsView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -204,7 +206,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView = emptyView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView).text = "没有数据"
+            inflated.findViewById<TextView>(R.id.textView)!!.text = "没有数据"
         }
         emptyView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -221,6 +223,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView?.visibility = GONE
         timeoutView?.visibility = GONE
         networkSettingsView?.visibility = GONE
+        networkErrorView?.visibility = GONE
     }
 
     fun bindRetryButton(view: View) {

@@ -99,17 +99,17 @@ abstract class BaseComposeMvvmActivity<out VM : BaseViewModel<out NetworkObserva
 
 
         // Without a layout view, viewModel is still assigned, but no observers are attached and
-        // none of the three hooks run.
+        // neither onViewModelReady nor onInitView runs.
         if (layoutView == null) return
 
         observeViewModel(savedInstanceState) // Observe model state
         // isInit is set after the observers are attached, so every hook below sees it true.
         viewModel.isInit = true
 
-        // Hooks run in this order: ViewModel ready, then view setup, then post-init.
+        // Hooks run in this order: ViewModel ready, then view setup, then post-init (through
+        // onBindingReady, once this method returns).
         onViewModelReady()
         onInitView()
-        onPostInit()
 
     }
 

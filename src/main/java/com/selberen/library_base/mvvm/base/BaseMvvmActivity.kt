@@ -96,11 +96,11 @@ abstract class BaseMvvmActivity<out VM : BaseViewModel<out NetworkObservableHelp
             // be a data binding layout, or the !! above throws. Without a layout view, databinding
             // stays uninitialized and no observer or hook is set up.
             initPayHelper(savedInstanceState)
-            // isInit is true before onInitView and onViewModelReady run.
+            // isInit is true before onInitView and onViewModelReady run. onViewModelReady runs
+            // from the onViewReady that setupWindow posted, once the layout is attached.
             viewModel.isInit = true
 
             onInitView()
-            onViewModelReady()
         }
 
     }
@@ -114,5 +114,6 @@ abstract class BaseMvvmActivity<out VM : BaseViewModel<out NetworkObservableHelp
         // The observer is tied to the activity lifecycle, so it stops receiving at destroy without
         // manual removal.
         viewModel.state.observe(this, ObserverAdapter(ActivityStateObserver(this, 1), 7))
+        viewModel.dialogState.observe(this, ObserverAdapter(ActivityStateObserver(this, 0), 7))
     }
 }

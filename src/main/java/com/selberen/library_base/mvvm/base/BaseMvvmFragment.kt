@@ -78,14 +78,14 @@ abstract class BaseMvvmFragment<out VM : BaseViewModel<out NetworkObservableHelp
         @Suppress("UNCHECKED_CAST")
         viewModel = ViewModelProvider(this).get((javaClass.genericSuperclass as ParameterizedType).actualTypeArguments[0] as Class<BaseViewModel<out NetworkObservableHelper>>)
         // Inflated with a null parent, so layout_ attributes on the layout's root are not applied.
-        val view = LayoutInflater.from(requireContext()).inflate(layoutResId, null)
+        val view = LayoutInflater.from(requireContext()).inflate(getLayoutResId(), null)
         // Create data binding instance if the layout is available
         view?.let {
             // contentView is set first because the bind call below reads it.
             contentView = it
             // The posted call runs on a later main-thread pass, never before the binding on the
             // next line exists.
-            it.post { dataBinding() }
+            it.post { onVisibilityChanged(it.isShown) }
             // bind returns null for a layout without data binding, and !! then throws.
             databinding = DataBindingUtil.bind(contentView!!)!!
         }

@@ -1,0 +1,7 @@
+package api
+
+/** The same service as [ApiProvider.service], under the name the daily-quote screen reads. */
+object ApiServiceProvider {
+    @JvmField
+    val serviceLazy: Lazy<TimeoutTask> = ApiProvider.service
+}
