@@ -12,6 +12,7 @@ import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.os.Build
 import android.util.AttributeSet
+import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.widget.HorizontalScrollView
@@ -340,7 +341,7 @@ class CustomTabLayout(
             val titleView = ctlMain.findViewById<TextView>(R.id.titleView)
             val msgTipsView = ctlMain.findViewById<MsgTipsView>(R.id.badgeView)
             tabContent.setPadding(tabPaddingStart.toInt(), 0, tabPaddingEnd.toInt(), 0)
-            msgTipsView.setTextSize(DensityUtils.spToPx(badgeTextSize))
+            msgTipsView.setTextSize(TypedValue.COMPLEX_UNIT_PX, badgeTextSize)
             msgTipsView.setDefaultSize(badgeSize)
             // This is the layout's own title size in px; every tab inflates the same layout, so
             // each pass stores the same value.
@@ -379,13 +380,13 @@ class CustomTabLayout(
             titleView.text = pageTitle
             titleView.setTextColor(textColor)
             if (unselectedTextSize > 0) {
-                titleView.textSize = DensityUtils.spToPx(unselectedTextSize)
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize)
             }
             ctlMain.setOnClickListener {
                 selectTab(index)
             }
             if (unselectedTextSize > 0) {
-                titleView.textSize = DensityUtils.spToPx(unselectedTextSize)
+                titleView.setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize)
             }
             tabsContainer.addView(ctlMain)
         }
@@ -511,7 +512,7 @@ class CustomTabLayout(
             setTypeface(Typeface.defaultFromStyle(Typeface.BOLD))
             setTextColor(selectedTextColor)
             if (selectedTextSize > 0) {
-                textSize = DensityUtils.spToPx(selectedTextSize)
+                setTextSize(TypedValue.COMPLEX_UNIT_PX, selectedTextSize)
             }
         }
         // Tabs exist only after setViewPager, and an empty container returned above, so the pager
@@ -529,9 +530,9 @@ class CustomTabLayout(
                     setTypeface(Typeface.defaultFromStyle(Typeface.NORMAL))
                     setTextColor(textColor)
                     if (unselectedTextSize > 0) {
-                        textSize = DensityUtils.spToPx(unselectedTextSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, unselectedTextSize)
                     } else {
-                        textSize = DensityUtils.spToPx(defaultTextSize)
+                        setTextSize(TypedValue.COMPLEX_UNIT_PX, defaultTextSize)
                     }
                 }
             }
