@@ -17,7 +17,9 @@ abstract class BaseComposeFragment : BaseFragment() {
     abstract fun Content()
 
     open fun createView(): View? {
-        return ComposeView(requireContext()).apply { setContent { Content() } }
+        val view = ComposeView(requireContext())
+        view.setContent { Content() }
+        return view
     }
 
     final override fun createContentView(): View? {
