@@ -8,4 +8,13 @@ import java.util.Map;
 
 public final class UrlCache {
     public final Map<String, Map<String, String>> hostCache = new ArrayMap<>();
+
+    public UrlCache() {
+    }
+
+    /**
+     * The same class as the model-loader cache of app.loader.ModelLoaderRegistry (kind 3), which keeps nothing in it.
+     */
+    public UrlCache(int kind) {
+    }
 }
