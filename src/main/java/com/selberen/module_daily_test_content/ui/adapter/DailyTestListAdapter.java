@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selberen.library_business.bean.test.DailyTestBean;
 import com.selberen.module_daily_test_content.R;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import image.LoadOption;
+import com.bumptech.glide.request.RequestOptions;
 import image.LoadOptions;
 
 /**
@@ -44,11 +44,11 @@ public final class DailyTestListAdapter extends BaseQuickAdapter {
         // suffix.
         textView2.setText(dataBean.getHaveSeen() + "人已测过");
         String img = dataBean.getImg();
-        LoadOption option = LoadOptions.COVER;
+        RequestOptions option = LoadOptions.COVER;
         Intrinsics.checkNotNullParameter(imageView, "iv");
         // A null or blank URL skips loading, so a recycled row keeps the image it last showed.
         if (!(img == null || StringUtils.isBlank(img))) {
-            Glide.with(imageView.getContext()).load(img).e(option).f().into(imageView);
+            Glide.with(imageView.getContext()).load(img).apply(option).into(imageView);
         }
     }
 }

@@ -11,13 +11,13 @@ import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 import com.selberen.library_business.bean.tools.MryyBean;
 import com.selberen.module_daily_test_content.R;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import image.LoadOption;
+import com.bumptech.glide.request.RequestOptions;
 import image.LoadOptions;
 
 /**
@@ -48,12 +48,12 @@ public final class MryyListAdapter extends BaseQuickAdapter {
         // String.valueOf keeps an int count from being read by setText as a string resource id.
         textView.setText(String.valueOf(dataBean.getPraiseNum()));
         String fenxiangImg = dataBean.getFenxiangImg();
-        LoadOption option = LoadOptions.SHARE_IMAGE;
+        RequestOptions option = LoadOptions.SHARE_IMAGE;
         Intrinsics.checkNotNullParameter(imageView, "iv");
         // A null or blank share image URL skips loading, so the recycled view keeps its previous
         // image.
         if (!(fenxiangImg == null || StringUtils.isBlank(fenxiangImg))) {
-            Glide.with(imageView.getContext()).load(fenxiangImg).e(option).f().into(imageView);
+            Glide.with(imageView.getContext()).load(fenxiangImg).apply(option).into(imageView);
         }
     }
 }

@@ -5,7 +5,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
