@@ -8,7 +8,6 @@ import app.net.NetCallback
 
 import config.AdConfigStore
 
-import l6.j1_2
 
 internal class DailyTestListCallback(
     private val viewModel: DailyTestTipViewModel,
@@ -22,9 +21,7 @@ internal class DailyTestListCallback(
         if (result.data.isNotEmpty()) {
             // A single item is published as it is, with no random pick.
             if (result.data.size < 2) {
-                (viewModel.recommendDailyTestList as j1_2).i(
-                    result.data,
-                )
+                viewModel.recommendDailyTestList.value = result.data
             } else {
                 val dataList = result.data
                 // In audit mode, only the five listed titles are kept. Each one gets the image at
@@ -71,9 +68,7 @@ internal class DailyTestListCallback(
                             modifiedDataList.shuffled().take(2)
                         }
                         println("随机选择的两个条目: $selectedList")
-                        (viewModel.recommendDailyTestList as j1_2).i(
-                            selectedList,
-                        )
+                        viewModel.recommendDailyTestList.value = selectedList
                     } else {
                         // Fewer than two matches publish nothing, so recommendDailyTestList keeps
                         // its previous value.
@@ -85,9 +80,7 @@ internal class DailyTestListCallback(
                     // twice. With 2 items, both are used in random order.
                     dataList.remove(first)
                     val recommendDailyDataList = arrayListOf(first, dataList.random())
-                    (viewModel.recommendDailyTestList as j1_2).i(
-                        recommendDailyDataList,
-                    )
+                    viewModel.recommendDailyTestList.value = recommendDailyDataList
                 }
 
             }

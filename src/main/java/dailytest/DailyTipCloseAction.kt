@@ -1,7 +1,9 @@
 package dailytest
 
+import android.content.Intent
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipViewModel
+import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
 import analytics.AnalyticsTracker
 
@@ -16,15 +18,20 @@ internal class DailyTipCloseAction(
     }
 
     /**
-     * Mode 0 records a DailyTestTipEvent before finishing. Other modes only finish.
+     * Mode 0 records a DailyTestTipEvent and opens the test's questions before finishing. Other
+     * modes only finish.
      */
     private fun doAction() {
         when (mode) {
             0 -> {
-                val vm = activity.getViewModel<DailyTestTipViewModel>()
+                val vm = activity.viewModel as DailyTestTipViewModel
                 // The view model fields are read before finish() is called.
                 AnalyticsTracker.track(
                     DailyTestTipEvent(vm.version, vm.testCount, vm.title),
+                )
+                activity.startActivity(
+                    Intent(activity, TestQuestionActivity::class.java)
+                        .putExtra("mode", 5).putExtra("version", vm.version).putExtra("title", vm.title),
                 )
                 activity.finish()
             }

@@ -2,6 +2,7 @@ package dailytest
 
 import android.content.Context
 import android.graphics.Color
+import android.view.View
 import android.view.ViewGroup
 import android.widget.FrameLayout
 
@@ -13,11 +14,11 @@ import util.DensityUtils
 internal class DailyTipViewFactory(
     private val activity: DailyTestTipActivity,
     private val mode: Int,
-) : (Any?) -> Any? {
+) : (Context) -> View {
     /**
-     * Mode 0 ignores arg and builds the header bar. Other modes require arg to be a Context.
+     * Mode 0 ignores arg and builds the header bar. Other modes build the ad container in arg.
      */
-    override fun invoke(arg: Any?): Any? {
+    override fun invoke(arg: Context): View {
         when (mode) {
             // 75 dp is converted to pixels for the current screen density.
             0 -> return HeaderBarView(
@@ -28,7 +29,6 @@ internal class DailyTipViewFactory(
                 false,
             )
             else -> {
-                // Throws if arg is not a Context.
                 val container = FrameLayout((arg as Context)).apply {
                     layoutParams = FrameLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,

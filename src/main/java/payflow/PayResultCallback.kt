@@ -2,6 +2,7 @@ package payflow
 
 import com.selberen.library_base.mvvm.base.BaseViewModel
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayViewModel
+import com.selberen.library_business.ui.activity.base_pay.PayBean
 import com.selberen.library_network.bean.BaseBean
 import com.selberen.module_tqa.bean.TestQuestionNetBean
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
@@ -9,16 +10,13 @@ import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
 import app.net.NetCallback
 import app.testquestion.ConditionalInvokeLambda
 
-import kotlin.jvm.internal.Ref
-
-import l6.j1_2
 
 /**
  * Modes 0 and 1 complete an Alipay or WeChat recharge order. Any other mode loads test questions.
  * The expected types of extra and callback depend on the mode.
  */
 internal class PayResultCallback(
-    private val viewModel: BaseViewModel,
+    private val viewModel: BaseViewModel<*>,
     private val extra: Any,
     private val callback: Function<*>,
     private val mode: Int,
@@ -26,19 +24,15 @@ internal class PayResultCallback(
     override fun onSuccess(response: BaseBean) {
         when (mode) {
             0 -> {
-                val vm = viewModel as BaseComposeCommonPayViewModel
-                (vm.createRechargeOrderAlipayData as j1_2).i(
-                    (extra as (Any?) -> Any?).invoke(response),
-                )
+                val vm = viewModel as BaseComposeCommonPayViewModel<*>
+                vm.createRechargeOrderAlipayData.value = (extra as (Any?) -> Any?).invoke(response) as String
                 // callback must return the order id as a String, or this cast throws.
                 val orderId = (callback as (Any?) -> Any?).invoke(response) as String
                 vm.createOrderSuccess(orderId)
             }
             1 -> {
-                val vm = viewModel as BaseComposeCommonPayViewModel
-                (vm.createRechargeOrderWxData as j1_2).i(
-                    (extra as (Any?) -> Any?).invoke(response),
-                )
+                val vm = viewModel as BaseComposeCommonPayViewModel<*>
+                vm.createRechargeOrderWxData.value = (extra as (Any?) -> Any?).invoke(response) as PayBean?
                 val orderId = (callback as (Any?) -> Any?).invoke(response) as String
                 vm.createOrderSuccess(orderId)
             }
@@ -48,12 +42,12 @@ internal class PayResultCallback(
                 // Questions are kept without re-init when the record is not cleared and the held
                 // list is at least as long as the response. For example, 10 held against 8
                 // returned keeps the current questions.
-                if (!vm.is_clear_record && ((extra as Ref.ObjectRef<*>).element as List<*>).size >= response.data.size) {
+                if (!vm.is_clear_record && (extra as List<*>).size >= response.data.size) {
                     // In mode 6, callback runs through hasScl90Change instead of being called
                     // directly.
                     if (vm.mode == 6) {
                         vm.hasScl90Change(
-                            ConditionalInvokeLambda(callback as () -> Any?, 0),
+                            ConditionalInvokeLambda(callback as () -> Unit, 0),
                         )
                     } else {
                         (callback as () -> Any?).invoke()
@@ -82,7 +76,7 @@ internal class PayResultCallback(
     override fun onError(throwable: Throwable) {
         when (mode) {
             // Only the pay modes reset pay state on error. Question loads fail with no action.
-            0, 1 -> (viewModel as BaseComposeCommonPayViewModel).reInitializePay()
+            0, 1 -> (viewModel as BaseComposeCommonPayViewModel<*>).reInitializePay()
         }
     }
 }

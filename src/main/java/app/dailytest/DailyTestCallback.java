@@ -8,8 +8,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.net.NetCallback;
-import state.StateValue;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Filters the daily test list by the view model's tab position and publishes the result.
@@ -25,13 +24,13 @@ public final class DailyTestCallback implements NetCallback {
      * Errors are ignored, and the list keeps its previous value.
      */
     public void onError(Throwable e) {
-        NullChecks.checkParameter(e, "e");
+        Intrinsics.checkNotNullParameter(e, "e");
     }
 
     @Override
     public void onSuccess(BaseBean baseBean) {
         DailyTestBean dailyTestBean = (DailyTestBean) baseBean;
-        NullChecks.checkParameter(dailyTestBean, "bean");
+        Intrinsics.checkNotNullParameter(dailyTestBean, "bean");
         ArrayList arrayList = new ArrayList();
         Iterator it = dailyTestBean.getData().iterator();
         while (it.hasNext()) {
@@ -39,17 +38,17 @@ public final class DailyTestCallback implements NetCallback {
             // Position 1 keeps tag "情感", position 2 keeps "自我", and any other position keeps every
             // item.
             if (this.viewModel.getPosition() == 1) {
-                if (NullChecks.areEqual(dataBean.getTag(), "情感")) {
+                if (Intrinsics.areEqual(dataBean.getTag(), "情感")) {
                     arrayList.add(dataBean);
                 }
             } else if (this.viewModel.getPosition() == 2) {
-                if (NullChecks.areEqual(dataBean.getTag(), "自我")) {
+                if (Intrinsics.areEqual(dataBean.getTag(), "自我")) {
                     arrayList.add(dataBean);
                 }
             } else {
                 arrayList.add(dataBean);
             }
         }
-        ((StateValue) this.viewModel.getDailyTestList()).setValue(arrayList);
+        this.viewModel.getDailyTestList().setValue(arrayList);
     }
 }

@@ -7,13 +7,11 @@ import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 import java.util.ArrayList;
 import java.util.List;
 
-import collections.CollectionHelpers;
-import flow.MutableStateHolder;
-import flow.StateHolderImpl;
 import app.net.NetCallback;
-import util.random.RandomProvider;
-import random.RandomSource;
-import util.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.random.Random;
+import kotlinx.coroutines.flow.MutableStateFlow;
 
 public final class DailyTestListCallback implements NetCallback {
     public final TestQuestionViewModel viewModel;
@@ -24,33 +22,33 @@ public final class DailyTestListCallback implements NetCallback {
 
     @Override // app.net.NetCallback
     public final void onError(Throwable th) {
-        Checks.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     @Override // app.net.NetCallback
     public final void onSuccess(BaseBean baseBean) {
         DailyTestBean dailyTestBean = (DailyTestBean) baseBean;
-        Checks.checkParameterNotNull(dailyTestBean, "bean");
+        Intrinsics.checkNotNullParameter(dailyTestBean, "bean");
         // An empty list leaves the previous recommendation untouched.
         if (dailyTestBean.getData().isEmpty()) {
             return;
         }
         // A single test is shown as it is, because two distinct picks are impossible.
         if (dailyTestBean.getData().size() < 2) {
-            MutableStateHolder recommendDailyTestList = this.viewModel.getRecommendDailyTestList();
+            MutableStateFlow recommendDailyTestList = this.viewModel.getRecommendDailyTestList();
             List data = dailyTestBean.getData();
-            ((StateHolderImpl) recommendDailyTestList).updateValue(data);
+            recommendDailyTestList.setValue(data);
             return;
         }
         // picks two different tests at random
         List data = dailyTestBean.getData();
-        RandomSource randomSource = RandomProvider.serializableInstance;
-        DailyTestBean.DataBean first = (DailyTestBean.DataBean) CollectionHelpers.randomElement(data, randomSource);
+        Random randomSource = Random.Default;
+        DailyTestBean.DataBean first = (DailyTestBean.DataBean) CollectionsKt.random(data, randomSource);
         // The first pick is removed from the bean's own list before the second draw, so the same
         // entry is not drawn twice. This removal changes the response list.
         data.remove(first);
-        ArrayList list = com.bumptech.glide.d_2.w(new DailyTestBean.DataBean[]{first,
-                (DailyTestBean.DataBean) CollectionHelpers.randomElement(data, randomSource)});
-        ((StateHolderImpl) this.viewModel.getRecommendDailyTestList()).updateValue(list);
+        ArrayList list = CollectionsKt.arrayListOf(new DailyTestBean.DataBean[]{first,
+                (DailyTestBean.DataBean) CollectionsKt.random(data, randomSource)});
+        this.viewModel.getRecommendDailyTestList().setValue(list);
     }
 }

@@ -1,9 +1,11 @@
 package app.testquestion
 
+import android.content.Intent
 import androidx.compose.runtime.State
 import analytics.AnalyticsTracker
 import app.event.DailyTestEvent
 import com.alibaba.android.arouter.launcher.ARouter
+import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 import com.selberen.module_tqa.ui.fragment.daily_test_child.DailyTestChildFragment
 
@@ -33,8 +35,8 @@ class DailyTestNavigationLambda(
                 val frag = fragment as DailyTestChildFragment
                 val text = first as String
                 val extra = second as String
-                // Index 1 and 2 open fixed routes. Every other index logs the click and posts a
-                // DailyTestEvent carrying text and extra.
+                // Index 1 and 2 open fixed routes. Every other index logs the click, posts a
+                // DailyTestEvent carrying text and extra and opens that test's tip screen.
                 when (index) {
                     1 -> {
                         ARouter.getInstance()
@@ -58,6 +60,10 @@ class DailyTestNavigationLambda(
                                 0,
                                 extra
                             )
+                        )
+                        frag.startActivity(
+                            Intent(frag.requireContext(), DailyTestTipActivity::class.java)
+                                .putExtra("title", text).putExtra("version", extra)
                         )
                     }
                 }

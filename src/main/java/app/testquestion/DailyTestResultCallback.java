@@ -6,9 +6,8 @@ import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 
 import java.util.Iterator;
 
-import flow.StateHolderImpl;
 import app.net.NetCallback;
-import util.Checks;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class DailyTestResultCallback implements NetCallback {
     public final TestQuestionViewModel viewModel;
@@ -19,19 +18,19 @@ public final class DailyTestResultCallback implements NetCallback {
 
     @Override // app.net.NetCallback
     public final void onError(Throwable th) {
-        Checks.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     @Override // app.net.NetCallback
     public final void onSuccess(BaseBean baseBean) {
         DailyTestResultBean dailyTestResultBean = (DailyTestResultBean) baseBean;
-        Checks.checkParameterNotNull(dailyTestResultBean, "bean");
+        Intrinsics.checkNotNullParameter(dailyTestResultBean, "bean");
         // Only the first entry whose field is analyse is used. Later matches are skipped.
         Iterator<DailyTestResultBean.DataBean> it = dailyTestResultBean.getData().iterator();
         while (it.hasNext()) {
             DailyTestResultBean.DataBean next = it.next();
-            if (Checks.areEqual(next.getField(), "analyse")) {
-                ((StateHolderImpl) this.viewModel.getDailyTestResultValue()).updateValue(next.getValue());
+            if (Intrinsics.areEqual(next.getField(), "analyse")) {
+                this.viewModel.getDailyTestResultValue().setValue(next.getValue());
                 break;
             }
         }

@@ -1,6 +1,5 @@
 package app.testquestion
 
-import java.io.IOException
 import kotlin.jvm.internal.Ref
 
 class ForwardingCallback(
@@ -24,22 +23,6 @@ class ForwardingCallback(
                     (payload as (Boolean) -> Unit).invoke(false)
                 } else {
                     (payload as (Boolean) -> Unit).invoke(true)
-                }
-            }
-            1 -> {
-                val cause = input as Throwable
-                (target as j6.d_2).a.removeCallbacks(payload as Runnable)
-            }
-            2 -> {
-                val cause = input as Throwable
-                (target as p6.d_2).e(payload)
-            }
-            else -> {
-                val block = input as IOException
-                val lock = target as s6.l_2
-                // The call on payload runs while holding target's monitor.
-                synchronized(lock) {
-                    (payload as s6.f_2).c()
                 }
             }
         }

@@ -10,8 +10,8 @@ class RecordLoadLambda(
      * The record id and record are set before loading starts, so the load sees both.
      */
     override fun invoke(recordId: Int, rec: String) {
-        model.setRecordId(recordId)
-        model.setRecord(rec)
-        TestQuestionViewModel.`getData$_getData`(model, callback)
+        model.recordId = recordId
+        model.record = rec
+        model.getQuestionList(callback)
     }
 }

@@ -1,13 +1,13 @@
 package app.testquestion
 
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
-import kotlin.jvm.internal.Ref
-import l6.j1_2
+import com.selberen.module_tqa.bean.TestQuestionNetBean
+import io.reactivex.Observable
 
 class ResetQuestionsLambda(
     private val model: TestQuestionViewModel,
-    private val listRef: Ref.ObjectRef<Any>,
-    private val dataRef: Ref.ObjectRef<Any>,
+    private var listRef: List<String>,
+    private val dataRef: Observable<TestQuestionNetBean>,
     private val callback: () -> Unit
 ) : () -> Unit {
     /**
@@ -16,11 +16,11 @@ class ResetQuestionsLambda(
      */
     override fun invoke() {
         with(model) {
-            setRecord("")
-            listRef.element = m5.y_2.a
-            (selectAnswers as j1_2).i(ArrayList<Any>())
-            (curQuestionIdx as j1_2).i(0)
-            TestQuestionViewModel.`getQuestionList$handleTestQuestionList`(model, dataRef, listRef, callback)
+            record = ""
+            listRef = emptyList()
+            selectAnswers.value = ArrayList()
+            curQuestionIdx.value = 0
+            handleTestQuestionList(dataRef, listRef, callback)
         }
     }
 }

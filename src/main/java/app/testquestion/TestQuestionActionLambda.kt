@@ -7,7 +7,6 @@ import app.dialog2.BottomSheetDialog
 import app.dialog2.RetestDialog
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
-import l6.j1_2
 
 /**
  * One class serves every zero-argument action on the question screen. actionId picks the branch,
@@ -20,7 +19,7 @@ class TestQuestionActionLambda(
     override fun invoke() {
         when (actionId) {
             0 -> {
-                (activity.getViewModel() as TestQuestionViewModel).onPreQuestion()
+                (activity.viewModel as TestQuestionViewModel).onPreQuestion()
             }
             1 -> {
                 // The dialog's confirm action is this class with id 11, which falls through to the
@@ -31,10 +30,10 @@ class TestQuestionActionLambda(
                 activity.finish()
             }
             3 -> {
-                (activity.getViewModel() as TestQuestionViewModel).onPreQuestion()
+                (activity.viewModel as TestQuestionViewModel).onPreQuestion()
             }
             4 -> {
-                (activity.getViewModel() as TestQuestionViewModel).onPreQuestion()
+                (activity.viewModel as TestQuestionViewModel).onPreQuestion()
             }
             5 -> activity.finish()
             6 -> {
@@ -55,31 +54,31 @@ class TestQuestionActionLambda(
                             activity,
                             TestQuestionActionLambda(activity, 6)
                         )
-                    } else if ((activity.getViewModel() as TestQuestionViewModel).mode != 6) {
+                    } else if ((activity.viewModel as TestQuestionViewModel).mode != 6) {
                         activity.completeDialog = ConfirmDialog(
                             activity,
                             "温馨提示",
                             "亲，您已经答题完毕，快去查看您的专属报告吧！",
-                            activity.getConfirmText(),
-                            activity.primaryColor.toArgb(),
-                            activity.secondaryColor.toArgb(),
-                            TestQuestionActionLambda(activity, 7)
+                            mBtnConfirmText = activity.getConfirmText(),
+                            confirmStartColor = activity.primaryColor.toArgb(),
+                            confirmEndColor = activity.secondaryColor.toArgb(),
+                            confirmCallback = TestQuestionActionLambda(activity, 7)
                         )
                     }
-                    activity.completeDialog!!.show()
+                    activity.completeDialog?.show()
                 }
             }
             9 -> {
-                ((activity.getViewModel() as TestQuestionViewModel).isSelectAnswerAnim() as j1_2).i(false)
+                (activity.viewModel as TestQuestionViewModel).isSelectAnswerAnim.value = false
             }
             10 -> {
                 // The result is fetched only in mode 5; in other modes this action does nothing.
-                if ((activity.getViewModel() as TestQuestionViewModel).mode == 5) {
-                    (activity.getViewModel() as TestQuestionViewModel).getDailyTestResultByVersion()
+                if ((activity.viewModel as TestQuestionViewModel).mode == 5) {
+                    (activity.viewModel as TestQuestionViewModel).getDailyTestResultByVersion()
                 }
             }
             else -> {
-                (activity.getViewModel() as TestQuestionViewModel).reTest()
+                (activity.viewModel as TestQuestionViewModel).reTest()
             }
         }
     }

@@ -2,7 +2,7 @@ package app.testquestion;
 
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity;
 
-import navigation.GoBackListener;
+import listener.GoBackListener;
 
 /**
  * Forwards the navigation go-back event to the activity's handleGoBack.
@@ -14,9 +14,8 @@ public final class TestQuestionCallback implements GoBackListener {
         this.activity = testQuestionActivity;
     }
 
-    @Override // navigation.GoBackListener
-    public final void onGoBack() {
-        int i = TestQuestionActivity.CLASS_FLAGS;
+    @Override // listener.GoBackListener
+    public final void handleBack() {
         this.activity.handleGoBack();
     }
 }

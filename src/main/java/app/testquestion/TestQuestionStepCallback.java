@@ -6,12 +6,11 @@ import com.selberen.library_network.bean.BaseBean;
 import com.selberen.library_network.bean.BaseIntDataBean;
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel;
 
-import callbacks.AnyFunction;
-import flow.StateHolderImpl;
-import functions.ActionCallback;
-import functions.UnaryLambda;
 import app.net.NetCallback;
-import util.Checks;
+import kotlin.Function;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * One class serves three requests. The view model and action are cast to the types the kind
@@ -20,10 +19,10 @@ import util.Checks;
 public final class TestQuestionStepCallback implements NetCallback {
     // 0: refreshes the user info, 1: stores the record id, otherwise: handles an order pay status query
     public final int kind;
-    public final AnyFunction action;
+    public final Function action;
     public final BaseViewModel viewModel;
 
-    public TestQuestionStepCallback(BaseViewModel baseViewModel, AnyFunction anyFunction, int i) {
+    public TestQuestionStepCallback(BaseViewModel baseViewModel, Function anyFunction, int i) {
         this.kind = i;
         this.viewModel = baseViewModel;
         this.action = anyFunction;
@@ -37,13 +36,13 @@ public final class TestQuestionStepCallback implements NetCallback {
     public final void onError(Throwable th) {
         switch (this.kind) {
             case 0:
-                Checks.checkParameterNotNull(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 return;
             case 1:
-                Checks.checkParameterNotNull(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 return;
             default:
-                Checks.checkParameterNotNull(th, "e");
+                Intrinsics.checkNotNullParameter(th, "e");
                 ((BaseComposeCommonPayViewModel) this.viewModel).reInitializePay();
                 return;
         }
@@ -52,31 +51,31 @@ public final class TestQuestionStepCallback implements NetCallback {
     @Override // app.net.NetCallback
     public final void onSuccess(BaseBean baseBean) {
         int i = this.kind;
-        AnyFunction anyFunction = this.action;
+        Function anyFunction = this.action;
         BaseViewModel baseViewModel = this.viewModel;
         switch (i) {
             case 0:
                 // The response body is ignored. The user info is reloaded before the action runs.
-                Checks.checkParameterNotNull(baseBean, "bean");
+                Intrinsics.checkNotNullParameter(baseBean, "bean");
                 ((TestQuestionViewModel) baseViewModel).getUserInfo();
-                ((ActionCallback) anyFunction).invoke();
+                ((Function0) anyFunction).invoke();
                 return;
             case 1:
-                Checks.checkParameterNotNull((BaseIntDataBean) baseBean, "bean");
+                Intrinsics.checkNotNullParameter((BaseIntDataBean) baseBean, "bean");
                 ((TestQuestionViewModel) baseViewModel).setRecordId(((BaseIntDataBean) baseBean).getData());
-                ((ActionCallback) anyFunction).invoke();
+                ((Function0) anyFunction).invoke();
                 return;
             default:
-                Checks.checkParameterNotNull(baseBean, "bean");
+                Intrinsics.checkNotNullParameter(baseBean, "bean");
                 BaseComposeCommonPayViewModel baseComposeCommonPayViewModel = (BaseComposeCommonPayViewModel) baseViewModel;
                 // Replies that arrive while not paying are ignored, so nothing is counted or
                 // updated.
-                if (((Boolean) ((StateHolderImpl) baseComposeCommonPayViewModel.isPaying()).getValue()).booleanValue()) {
+                if (((Boolean) baseComposeCommonPayViewModel.isPaying().getValue()).booleanValue()) {
                     // The query is counted before the limit check below. For example, a count of 2
                     // becomes 3, and an unpaid status then reinitializes the pay.
                     baseComposeCommonPayViewModel.setQueryOrderCount(baseComposeCommonPayViewModel.getQueryOrderCount() + 1);
                     // The action maps the response to a pay status code.
-                    int intValue = ((Number) ((UnaryLambda) anyFunction).invoke(baseBean)).intValue();
+                    int intValue = ((Number) ((Function1) anyFunction).invoke(baseBean)).intValue();
                     baseComposeCommonPayViewModel.getOrderPayStatus().setValue(Integer.valueOf(intValue));
                     // 2 means paid; otherwise give up after three queries
                     if (intValue == 2) {

@@ -3,14 +3,14 @@ package app.testquestion;
 import com.selberen.library_business.bean.test.TestRecordBean;
 import com.selberen.library_network.bean.BaseBean;
 
-import functions.ComposableFunction2;
 import app.net.NetCallback;
-import util.Checks;
+import kotlin.jvm.functions.Function2;
+import kotlin.jvm.internal.Intrinsics;
 
 public final class TestRecordCallback implements NetCallback {
-    public final ComposableFunction2 callback;
+    public final Function2 callback;
 
-    public TestRecordCallback(ComposableFunction2 composableFunction2) {
+    public TestRecordCallback(Function2 composableFunction2) {
         this.callback = composableFunction2;
     }
 
@@ -19,7 +19,7 @@ public final class TestRecordCallback implements NetCallback {
      */
     @Override // app.net.NetCallback
     public final void onError(Throwable th) {
-        Checks.checkParameterNotNull(th, "e");
+        Intrinsics.checkNotNullParameter(th, "e");
     }
 
     /**
@@ -29,7 +29,7 @@ public final class TestRecordCallback implements NetCallback {
     @Override // app.net.NetCallback
     public final void onSuccess(BaseBean baseBean) {
         TestRecordBean testRecordBean = (TestRecordBean) baseBean;
-        Checks.checkParameterNotNull(testRecordBean, "bean");
+        Intrinsics.checkNotNullParameter(testRecordBean, "bean");
         if (testRecordBean.getData() != null) {
             this.callback.invoke(testRecordBean.getData().getId(), testRecordBean.getData().getTopicRecord());
         } else {

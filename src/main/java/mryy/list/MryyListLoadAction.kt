@@ -17,9 +17,9 @@ import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFrag
             val dataBeans = result!!
 
             fragment.adapter = MryyListAdapter(R.layout.dtc_item_mryy_list_list, dataBeans.toMutableList()).apply {
-                // Only the collect icon reports child clicks; both item and child clicks go to the
+                // Only the praise icon reports child clicks; both item and child clicks go to the
                 // fragment.
-                addChildClickViewIds(R.id.iv_item_mryy_list_list_collect)
+                addChildClickViewIds(R.id.iv_pcountbtn)
                 this.setOnItemClickListener(fragment)
                 this.setOnItemChildClickListener(fragment)
             }

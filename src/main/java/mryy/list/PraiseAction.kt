@@ -24,7 +24,7 @@ import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFrag
             val praiseNum = bean.praiseNum
             // If no view is bound at position, the cast throws rather than skipping the update.
             val tvPraiseNum = adapter.getViewByPosition(position, 2131296508) as TextView
-            val ivPraise = adapter.getViewByPosition(position, R.id.iv_item_mryy_list_list_collect) as ImageView
+            val ivPraise = adapter.getViewByPosition(position, R.id.iv_pcountbtn) as ImageView
             tvPraiseNum.text = praiseNum.toString()
             ivPraise.setImageResource(2131624023)
         }

@@ -14,7 +14,7 @@ import android.widget.TextView;
 
 import androidx.compose.runtime.internal.StabilityInferred;
 
-import ad.AdHolder;
+import ad.AdCache;
 import ad.FileUriUtil;
 
 import app.dialog.LayoutPostRunnable;
@@ -114,7 +114,7 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         }
         Context shareContext = requireContext();
         String fullPath = path.concat(fileName);
-        IWXAPI wxApi = AdHolder.wxApi;
+        IWXAPI wxApi = AdCache.wxApi;
         if (wxApi == null) {
             AdHelper.showToast("微信SDK初始化失败");
         } else if (!wxApi.isWXAppInstalled()) {
@@ -124,7 +124,7 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         } else {
             try {
                 // 检查微信版本是否支持分享图片
-                int wxSdkVersion = AdHolder.wxApi.getWXAppSupportAPI();
+                int wxSdkVersion = AdCache.wxApi.getWXAppSupportAPI();
                 // Clients below this API level get a toast and no share.
                 if (wxSdkVersion >= 654314752) {
                     if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
@@ -170,7 +170,7 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
                                         break;
                                 }
                                 // 发送请求到微信
-                                AdHolder.wxApi.sendReq(req);
+                                AdCache.wxApi.sendReq(req);
                             }
                         }
                     } else {

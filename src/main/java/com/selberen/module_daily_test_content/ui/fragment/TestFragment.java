@@ -15,7 +15,7 @@ import com.selberen.module_daily_test_content.ui.adapter.TestListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.ArrayList;
 
@@ -62,7 +62,6 @@ public final class TestFragment extends BaseFragment {
     @Subscribe
     public final void onCoordinatorCollapse(CoordinatorCollapseEvent collapseEvent) {
         Intrinsics.checkNotNullParameter(collapseEvent, "event");
-        throw null;
     }
 
     @Subscribe

@@ -2,13 +2,12 @@ package com.selberen.library_business.ui.activity.base_pay
 
 import android.app.Application
 import androidx.lifecycle.MutableLiveData
-import callback.UnaryLambda
 import com.selberen.library_base.mvvm.base.BaseViewModel
 import com.selberen.library_network.bean.BaseBean
 import java.util.HashMap
 import kotlinx.coroutines.flow.MutableStateFlow
 import payflow.PayResultCallback
-import strings.StringUtils
+import org.apache.commons.lang3.StringUtils
 import app.testquestion.TestQuestionStepCallback
 
 /**
@@ -91,8 +90,8 @@ abstract class BaseComposeCommonPayViewModel<BR : BaseComposeCommonPayRepository
      */
     fun <T : BaseBean> createPayOrderAlipay(
         params: HashMap<String, Any>? = null,
-        onGetAlipayOrderInfo: UnaryLambda<String>,
-        onGetOrderId: UnaryLambda<String>
+        onGetAlipayOrderInfo: (T) -> String,
+        onGetOrderId: (T) -> String
     ) {
         // The price id is read once, so a later change does not affect an order already being
         // created.
@@ -119,8 +118,8 @@ abstract class BaseComposeCommonPayViewModel<BR : BaseComposeCommonPayRepository
      */
     fun <T : BaseBean> createPayOrderWx(
         params: HashMap<String, Any>? = null,
-        onGetWxPayBean: UnaryLambda<PayBean>,
-        onGetOrderId: UnaryLambda<String>
+        onGetWxPayBean: (T) -> PayBean,
+        onGetOrderId: (T) -> String
     ) {
         val priceId = getPayPriceId()
         setIsPaying(true)
@@ -145,7 +144,7 @@ abstract class BaseComposeCommonPayViewModel<BR : BaseComposeCommonPayRepository
      *
      * @param onGetPayStatus
      */
-    fun <T : BaseBean> queryPayOrderState(onGetPayStatus: UnaryLambda<Int?>) {
+    fun <T : BaseBean> queryPayOrderState(onGetPayStatus: (T) -> Int?) {
         // A blank id means no order has been created yet, or it was cleared by reInitializePay. No
         // query is sent.
         if (StringUtils.isBlank(orderId)) {

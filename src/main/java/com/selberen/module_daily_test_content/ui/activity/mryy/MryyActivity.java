@@ -18,7 +18,7 @@ import com.selberen.module_daily_test_content.databinding.DtcActivityMryyBinding
 
 import java.util.Calendar;
 
-import adapter.ObserverAdapter;
+import handler.ObserverAdapter;
 
 import config.AdConfigStore;
 
@@ -29,7 +29,7 @@ import helper.AdListenerOptions;
 import observer.MryyBeanConsumer;
 import observer.MryyStateConsumer;
 
-import text.StringUtils;
+import org.apache.commons.lang3.StringUtils;
 
 /**
  * Shows one day's item. From here the user can step a day at a time, praise the item, or share a
@@ -134,12 +134,8 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         super.initPayHelper(savedInstanceState);
         Intent intent = this.getIntent();
         if (intent != null) {
-            String date = intent.getStringExtra("date");
-            // A missing "date" extra returns early, so the gesture and click listeners below are
-            // never set. A null intent skips parsing but still sets the listeners.
-            if (date == null) {
-                return;
-            }
+            // A missing "date" extra reads as "", which parses to no date, so today stays shown.
+            String date = StringUtils.defaultString(intent.getStringExtra("date"));
 
             MutableLiveData<Calendar> curCalendar = ((MryyViewModel) this.getViewModel()).getCurCalendar();
             // Accepts "YYYY-MM-DD" or "YYYYMMDD". With dashes removed, exactly 8 characters must
@@ -163,9 +159,11 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
                 }
             }
 
-            // A parse failure, or a length other than 8, stores null and replaces the previous
-            // value.
-            curCalendar.setValue(calendar);
+            // A parse failure, or a length other than 8, keeps the day already shown (today at
+            // first).
+            if (calendar != null) {
+                curCalendar.setValue(calendar);
+            }
         }
 
         ((DtcActivityMryyBinding) this.getDatabinding()).gestureLayout.setOnGestureFlipListener(this);

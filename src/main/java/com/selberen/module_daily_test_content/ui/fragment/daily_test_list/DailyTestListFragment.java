@@ -18,15 +18,15 @@ import com.selberen.module_daily_test_content.ui.adapter.DailyTestListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import livedata.ActionObserver;
+import handler.ObserverAdapter;
 
 import dailytestlist.DailyTestListLoadAction;
 
-import router.AdListenerOptions;
+import com.alibaba.android.arouter.launcher.ARouter;
 
 import coordinator.CoordinatorCollapseEvent;
 import coordinator.CoordinatorScrollToTopEvent;
@@ -55,7 +55,6 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
     @Subscribe
     public final void onCoordinatorCollapse(CoordinatorCollapseEvent collapseEvent) {
         Intrinsics.checkNotNullParameter(collapseEvent, "event");
-        throw null;
     }
 
     @Subscribe
@@ -82,10 +81,10 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
         List list = (List) ((DailyTestListViewModel) getViewModel()).getDailyTestList().getValue();
         Intrinsics.checkNotNull(list);
         DailyTestBean.DataBean dataBean = (DailyTestBean.DataBean) list.get(i);
-        AdListenerOptions.getInstance().getClass();
+        ARouter.getInstance().getClass();
         // These extras keys must match the ones the target route reads: title, version,
         // test_count, image.
-        Postcard postcard = AdListenerOptions.build("/tqa/DailyTestTipActivity");
+        Postcard postcard = ARouter.getInstance().build("/tqa/DailyTestTipActivity");
         postcard.withString("title", dataBean.getTitle());
         postcard.withString("version", dataBean.getVersion());
         postcard.withInt("test_count", dataBean.getHaveSeen());
@@ -98,7 +97,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
      */
     @Override
     public void initView() {
-        ((DailyTestListViewModel) getViewModel()).getDailyTestList().observe(this, new ActionObserver(new DailyTestListLoadAction(this), 16));
+        ((DailyTestListViewModel) getViewModel()).getDailyTestList().observe(this, new ObserverAdapter(new DailyTestListLoadAction(this), 16));
     }
 
     /**
@@ -106,6 +105,6 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
      */
     @Override
     public void initData() {
-        ((DailyTestListViewModel) getViewModel()).getDailyTestList_2();
+        ((DailyTestListViewModel) getViewModel()).loadDailyTestList();
     }
 }

@@ -20,11 +20,11 @@ import com.selberen.module_daily_test_content.ui.adapter.MryyListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import util.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.List;
 
-import livedata.ActionObserver;
+import handler.ObserverAdapter;
 
 import mryy.list.MryyListLoadAction;
 import mryy.list.PraiseAction;
@@ -60,7 +60,6 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
     @Subscribe
     public final void onCoordinatorCollapse(CoordinatorCollapseEvent collapseEvent) {
         Intrinsics.checkNotNullParameter(collapseEvent, "event");
-        throw null;
     }
 
     @Subscribe
@@ -121,7 +120,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
      */
     @Override
     public void initView() {
-        ((MryyListViewModel) getViewModel()).getMryyList().observe(this, new ActionObserver(new MryyListLoadAction(this), 17));
+        ((MryyListViewModel) getViewModel()).getMryyList().observe(this, new ObserverAdapter(new MryyListLoadAction(this), 17));
     }
 
     /**
@@ -129,6 +128,6 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
      */
     @Override
     public void initData() {
-        ((MryyListViewModel) getViewModel()).getMryyList_2();
+        ((MryyListViewModel) getViewModel()).loadMryyList();
     }
 }

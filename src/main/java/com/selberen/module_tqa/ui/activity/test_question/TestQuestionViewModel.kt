@@ -8,7 +8,8 @@ import com.google.gson.JsonArray
 import com.google.gson.JsonObject
 import com.selberen.library_base.mvvm.base.BaseNetCallBack
 import com.selberen.library_base.mvvm.base.BaseViewModel
-import com.selberen.module_tqa.bean.DailyTestResultNetBean
+import com.selberen.library_business.bean.test.DailyTestBean
+import com.selberen.module_tqa.bean.DailyTestResultBean
 import com.selberen.module_tqa.bean.TestQuestionNetBean
 import io.reactivex.Observable
 import kotlinx.coroutines.flow.MutableStateFlow
@@ -72,7 +73,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
     var partPerCountArr = intArrayOf()
     //每个问卷组的名字，每个问卷组出现题目的分组名字。
     var partsName: List<String> = listOf()
-    fun hasScl90Change(onResult: ((Boolean) -> Unit)?) {
+    fun hasScl90Change(onResult: (Boolean) -> Unit) {
         handleApiDataObserver(
             repository.getUserCustomData2(),
             CustomDataCallback(this, onResult)
@@ -269,7 +270,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
         }
     }
 
-    private fun updateTestRecord(recordStr: String, onCompleted: (() -> Unit)?) {
+    private fun updateTestRecord(recordStr: String, onCompleted: (() -> Any?)?) {
         handleApiDataObserver(
             repository.updateTestRecord(recordId, recordStr, version),
             object : BaseNetCallBack {
@@ -526,7 +527,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
         )
     }
 
-    fun getTestRecord(block: (String, Int) -> Unit) {
+    fun getTestRecord(block: (Int, String) -> Unit) {
         handleApiDataObserver(
             repository.getTestRecord(version),
             TestRecordCallback(block)
@@ -538,7 +539,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
         updateTestRecord("", ActionLambda(this, 1))
     }
 
-    val testResultBean = MutableStateFlow<DailyTestResultNetBean?>(null)
+    val testResultBean = MutableStateFlow<DailyTestResultBean?>(null)
 
     fun getSelectAnswerLength(): Int {
         return selectAnswers.value.size
@@ -575,15 +576,14 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
 
     val questionList = MutableStateFlow(mutableListOf<MutableList<QuestionItem>>())
     val selectAnswers: MutableStateFlow<List<Int>> = MutableStateFlow(mutableListOf())
-    val recommendDailyTestList = MutableStateFlow<List<String>>(listOf())
+    val recommendDailyTestList = MutableStateFlow<List<DailyTestBean.DataBean>>(listOf())
 
 
     /**
-     * Requires being on the last question with every answer present. endQuestionIdx > 0 means a
-     * test with one question never reports completion.
+     * Requires being on the last question with every answer present.
      */
     fun isAnswerCompleted(endQuestionIdx: Int, sas: List<Int>): Boolean {
-        return endQuestionIdx > 0 && endQuestionIdx == (totalQuestionCount - 1) && sas.size == totalQuestionCount
+        return endQuestionIdx >= 0 && endQuestionIdx == (totalQuestionCount - 1) && sas.size == totalQuestionCount
     }
 
     /**
@@ -607,9 +607,8 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
             staticSelectAnswers[questionIdx] = answerIdx
         }
 
-        // Checked against the answers from before this selection, because the new list is only
-        // stored on the next line.
-        if (isAnswerCompleted(curQuestionIdx.value, selectAnswers.value)) {
+        // Checked against the answers including this selection.
+        if (isAnswerCompleted(curQuestionIdx.value, staticSelectAnswers)) {
             onAnswerCompleted()
         }
         selectAnswers.value = staticSelectAnswers
