@@ -1,7 +1,17 @@
 package task;
 
+import com.kwad.sdk.api.KsAdSDK;
+import com.kwad.sdk.api.SdkConfig;
+import com.nordevex.xlylyytest.ActivityAdCallback;
+import com.nordevex.xlylyytest.SplashActivity;
+import com.nordevex.xlylyytest.SplashInitListener;
+
+import ad.AdCache;
 import ad.InitListener;
+import ad.KsCustomControllerImpl;
+import ad.KsInitListener;
 import app.network.ResponseListener;
+import config.AdConfigStore;
 
 /**
  * One task class for several small jobs, picked by kind: 16 ignores a response; 18 goes on from
@@ -25,6 +35,25 @@ public final class ActionTask implements Runnable, InitListener, ResponseListene
     @Override
     public void run() {
         switch (kind) {
+            case 18: {
+                // 快手初始化，完成后加载开屏广告
+                SplashActivity activity = ((SplashInitListener) target).activity;
+                ActionTask next = new ActionTask(activity, 19);
+                if (AdConfigStore.ksAppId.isEmpty()) {
+                    next.run();
+                } else {
+                    KsAdSDK.init(activity, new SdkConfig.Builder().appId(AdConfigStore.ksAppId).showNotification(true)
+                            .debug(false).customController(new KsCustomControllerImpl())
+                            .setInitCallback(new KsInitListener(next)).build());
+                }
+                return;
+            }
+            case 19: {
+                SplashActivity activity = (SplashActivity) target;
+                AdCache.loader.loadAdvert(activity, 1, AdConfigStore.splashAd, activity.splashContainer,
+                        new ActivityAdCallback(activity, 0));
+                return;
+            }
             default:
         }
     }
