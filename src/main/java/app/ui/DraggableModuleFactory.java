@@ -4,14 +4,14 @@ import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.module.BaseDraggableModule;
 import com.chad.library.adapter.base.module.DraggableModule;
 
-import h0.b;
+import kotlin.jvm.internal.Intrinsics;
 
 public abstract class DraggableModuleFactory {
     /**
      * Returns a new draggable module for the adapter; the first argument is not read.
      */
     public static BaseDraggableModule create(DraggableModule draggableModule, BaseQuickAdapter baseQuickAdapter) {
-        b.m(baseQuickAdapter, "baseQuickAdapter");
+        Intrinsics.checkNotNullParameter(baseQuickAdapter, "baseQuickAdapter");
         return new BaseDraggableModule(baseQuickAdapter);
     }
 }

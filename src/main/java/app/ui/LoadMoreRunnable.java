@@ -1,6 +1,8 @@
 package app.ui;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
@@ -26,10 +28,24 @@ public final class LoadMoreRunnable implements Runnable {
         RecyclerView.LayoutManager layoutManager = this.layoutManager;
         switch (kind) {
             case 0:
-                BaseLoadMoreModule.c(layoutManager, baseLoadMoreModule);
+                // a list that does not fill the screen gets load-more back
+                LinearLayoutManager linearManager = (LinearLayoutManager) layoutManager;
+                if (linearManager.findLastCompletelyVisibleItemPosition() + 1 != linearManager.getItemCount()
+                        || linearManager.findFirstCompletelyVisibleItemPosition() != 0) {
+                    baseLoadMoreModule.setEnableLoadMore(true);
+                }
                 return;
             default:
-                BaseLoadMoreModule.b(layoutManager, baseLoadMoreModule);
+                StaggeredGridLayoutManager gridManager = (StaggeredGridLayoutManager) layoutManager;
+                int[] positions = new int[gridManager.getSpanCount()];
+                gridManager.findLastCompletelyVisibleItemPositions(positions);
+                int last = -1;
+                for (int position : positions) {
+                    last = Math.max(last, position);
+                }
+                if (last + 1 != gridManager.getItemCount()) {
+                    baseLoadMoreModule.setEnableLoadMore(true);
+                }
                 return;
         }
     }
