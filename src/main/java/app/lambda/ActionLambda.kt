@@ -1,14 +1,13 @@
 package app.lambda
 
 import app.testquestion.UnitFunctionLambda
-import com.google.accompanist.drawablepainter.DrawablePainter
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
 import java.security.cert.X509Certificate
-import u6.n_2
+import okhttp3.internal.connection.RealConnection
 
 /**
- * Zero-argument callback whose result depends on kind. 0 wraps a DrawablePainter, 1 restarts the
- * test and returns Unit, 2 returns target unchanged, and any other value lists peer certificates.
+ * Zero-argument callback whose result depends on kind. 1 restarts the test and returns Unit, 2
+ * returns target unchanged, and any other value lists peer certificates.
  */
 class ActionLambda(
     private val target: Any,
@@ -16,7 +15,6 @@ class ActionLambda(
 ) : () -> Any {
     override fun invoke(): Any {
         return when (kind) {
-            0 -> DrawablePainterCallback(target as DrawablePainter)
             1 -> {
                 // Reset the test and load the questions again
                 val viewModel = target as TestQuestionViewModel
@@ -25,18 +23,18 @@ class ActionLambda(
                 viewModel.checkTestResultState.value = false
 
                 val selectAnswers = viewModel.selectAnswers
-                val currentList = mutableListOf<String>()
-                selectAnswers.i(currentList)
-                viewModel.curQuestionIdx.i(0)
+                val currentList = mutableListOf<Int>()
+                selectAnswers.value = currentList
+                viewModel.curQuestionIdx.value = 0
 
-                viewModel.getQuestionList(UnitFunctionLambda.secondInstance)
+                viewModel.getQuestionList(UnitFunctionLambda.ALT_INSTANCE)
                 Unit
             }
-            // Every kind above 2 falls to the certificate branch. !! throws when e_3 is null, and
+            // Every other kind falls to the certificate branch. !! throws when there is no handshake, and
             // each certificate must cast to X509Certificate.
             2 -> target
             // Peer certificates of the connection's handshake
-            else -> (target as n_2).e_3!!.peerCertificates.map { it as X509Certificate }
+            else -> (target as RealConnection).handshake()!!.peerCertificates.map { it as X509Certificate }
         }
     }
 }

@@ -4,7 +4,6 @@ import android.graphics.drawable.Drawable;
 import android.os.Handler;
 import android.os.Looper;
 
-import androidx.compose.ui.geometry.Size;
 import androidx.compose.ui.geometry.SizeKt;
 
 import kotlin.Lazy;
@@ -25,6 +24,6 @@ public abstract class DrawableSizes {
         // Zero is a valid dimension; any negative one, such as 48 by -1, gives Unspecified.
         return drawable.getIntrinsicWidth() >= 0 && drawable.getIntrinsicHeight() >= 0
                 ? SizeKt.Size(drawable.getIntrinsicWidth(), drawable.getIntrinsicHeight())
-                : Size.Companion.getUnspecified_NH_jbRc();
+                : SizeKt.Size(Float.NaN, Float.NaN);
     }
 }

@@ -2,14 +2,15 @@ package app.loader;
 
 import java.util.ArrayList;
 
-import core.LoaderContext;
+import androidx.core.util.Pools;
+
 import cache.UrlCache;
 
 public final class ModelLoaderRegistry {
     public final ResultCallback factories;
     public final UrlCache loaderPool;
 
-    public ModelLoaderRegistry(LoaderContext serviceFactory) {
+    public ModelLoaderRegistry(Pools.Pool serviceFactory) {
         ResultCallback resultCallback = new ResultCallback(serviceFactory);
         UrlCache urlCache = new UrlCache(3);
 

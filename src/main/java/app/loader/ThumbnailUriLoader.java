@@ -1,20 +1,15 @@
 package app.loader;
 
-import android.content.ContentResolver;
 import android.content.Context;
 import android.net.Uri;
 
-import keys.UriKey;
-import load.Key;
-import load.Options;
-import thumbnail.ImageQuery;
-import thumbnail.VideoQuery;
-import thumbnail.ThumbnailFetcher;
-import thumbnail.ThumbnailDataFetcher;
-import pool.Pool;
-import decoder.VideoFrameOption;
-
-import java.util.ArrayList;
+import com.bumptech.glide.load.Key;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.data.mediastore.MediaStoreUtil;
+import com.bumptech.glide.load.data.mediastore.ThumbFetcher;
+import com.bumptech.glide.load.model.MediaStoreFileLoader;
+import com.bumptech.glide.load.resource.bitmap.VideoDecoder;
+import com.bumptech.glide.signature.ObjectKey;
 
 public final class ThumbnailUriLoader implements ModelLoader {
     public final Context context;
@@ -60,59 +55,37 @@ public final class ThumbnailUriLoader implements ModelLoader {
             case 1:
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE) {
                     if (width <= 512 && height <= 384) {
-                        Key key = new UriKey(uri);
-                        ImageQuery imageQuery = new ImageQuery(context.getContentResolver());
-                        Pool byteArrayPool = com.bumptech.glide.b.b(context).e;
-                        ArrayList parsers = com.bumptech.glide.b.b(context).d.f();
-                        ContentResolver resolver = context.getContentResolver();
-
-                        ThumbnailDataFetcher fetcher = new ThumbnailDataFetcher(
-                                parsers,
-                                imageQuery,
-                                byteArrayPool,
-                                resolver
-                        );
-
-                        return new LoadData(key, new ThumbnailFetcher(uri, fetcher));
+                        Key key = new ObjectKey(uri);
+                        // The image-thumbnail query over the registry's header parsers and array pool.
+                        return new LoadData(key, ThumbFetcher.buildImageFetcher(context, uri));
                     }
                 }
                 return null;
             default:
                 if (width != Integer.MIN_VALUE && height != Integer.MIN_VALUE) {
                     if (width <= 512 && height <= 384) {
-                        Long frameTimeMicros = (Long) options.get(VideoFrameOption.FRAME_OPTION);
+                        Long frameTimeMicros = (Long) options.get(VideoDecoder.TARGET_FRAME);
                         if (frameTimeMicros != null && frameTimeMicros == -1L) {
-                            Key key = new UriKey(uri);
-                            VideoQuery videoQuery = new VideoQuery(context.getContentResolver());
-                            Pool byteArrayPool = com.bumptech.glide.b.b(context).e;
-                            ArrayList parsers = com.bumptech.glide.b.b(context).d.f();
-                            ContentResolver resolver = context.getContentResolver();
-
-                            ThumbnailDataFetcher fetcher = new ThumbnailDataFetcher(
-                                    parsers,
-                                    videoQuery,
-                                    byteArrayPool,
-                                    resolver
-                            );
-
-                            return new LoadData(key, new ThumbnailFetcher(uri, fetcher));
+                            Key key = new ObjectKey(uri);
+                            return new LoadData(key, ThumbFetcher.buildVideoFetcher(context, uri));
                         }
                     }
                 }
                 return null;
             case 0:
+                // The file-path fetcher of Glide's MediaStoreFileLoader.
                 return new LoadData(
-                        new UriKey(uri),
-                        new UriFetcher(context, uri)
+                        new ObjectKey(uri),
+                        new MediaStoreFileLoader(context).buildLoadData(uri, width, height, options).fetcher
                 );
         }
     }
 
     public boolean isSupportedUri(Uri uri) {
         return switch (mode) {
-            case 1 -> com.bumptech.glide.e.m(uri) && !uri.getPathSegments().contains("video");
-            default -> com.bumptech.glide.e.m(uri) && uri.getPathSegments().contains("video");
-            case 0 -> com.bumptech.glide.e.m(uri);
+            case 1 -> MediaStoreUtil.isMediaStoreUri(uri) && !uri.getPathSegments().contains("video");
+            default -> MediaStoreUtil.isMediaStoreUri(uri) && uri.getPathSegments().contains("video");
+            case 0 -> MediaStoreUtil.isMediaStoreUri(uri);
         };
     }
 }

@@ -1,6 +1,6 @@
 package app.rx;
 
-import http.HttpCall;
+import retrofit2.Call;
 
 import io.reactivex.disposables.Disposable;
 
@@ -9,13 +9,13 @@ import io.reactivex.disposables.Disposable;
  */
 public final class CallDisposable implements Disposable {
 
-    public final HttpCall call;
+    public final Call call;
     /**
      * Volatile so a dispose on another thread is seen by the thread running execute.
      */
     public volatile boolean canceled;
 
-    public CallDisposable(HttpCall call) {
+    public CallDisposable(Call call) {
         this.call = call;
     }
 

@@ -1,8 +1,7 @@
 package app.rx;
 
-import http.DefaultHttpCall;
-import http.HttpCall;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Response;
 
 import io.reactivex.Observable;
 import io.reactivex.Observer;
@@ -16,9 +15,9 @@ import io.reactivex.plugins.RxJavaPlugins;
 public final class CallObservable extends Observable {
 
     public final int mode;
-    public final HttpCall call;
+    public final Call call;
 
-    public CallObservable(DefaultHttpCall httpCall, int mode) {
+    public CallObservable(Call httpCall, int mode) {
         this.mode = mode;
         this.call = httpCall;
     }
@@ -27,7 +26,7 @@ public final class CallObservable extends Observable {
         switch (mode) {
             case 0:
                 // Each subscription uses its own clone, so the stored call itself is never run.
-                HttpCall asyncCall = call.clone();
+                Call asyncCall = call.clone();
                 CancellableObserverCall cancellableObserverCall = new CancellableObserverCall(asyncCall, observer);
                 // onSubscribe comes before enqueue, so downstream can dispose before the request
                 // starts.
@@ -37,7 +36,7 @@ public final class CallObservable extends Observable {
                 }
                 return;
             default:
-                HttpCall syncCall = call.clone();
+                Call syncCall = call.clone();
                 CallDisposable callDisposable = new CallDisposable(syncCall);
                 observer.onSubscribe(callDisposable);
                 // If the observer disposed inside onSubscribe, execute is never called.
@@ -46,7 +45,7 @@ public final class CallObservable extends Observable {
                 }
                 boolean done = false;
                 try {
-                    HttpResponse response = syncCall.execute();
+                    Response response = syncCall.execute();
                     // Cancellation is checked again after the blocking execute returns.
                     if (!callDisposable.canceled) {
                         observer.onNext(response);

@@ -1,8 +1,8 @@
 package app.rx;
 
-import http.HttpCall;
-import http.HttpCallback;
-import http.HttpResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -13,13 +13,13 @@ import io.reactivex.plugins.RxJavaPlugins;
 /**
  * Bridges an asynchronous call to an Observer. Disposing it cancels the call.
  */
-public final class CancellableObserverCall implements Disposable, HttpCallback {
-    public final HttpCall call;
+public final class CancellableObserverCall implements Disposable, Callback {
+    public final Call call;
     public boolean completed = false;
     public volatile boolean disposed;
     public final Observer observer;
 
-    public CancellableObserverCall(HttpCall call, Observer observer) {
+    public CancellableObserverCall(Call call, Observer observer) {
         this.call = call;
         this.observer = observer;
     }
@@ -34,7 +34,7 @@ public final class CancellableObserverCall implements Disposable, HttpCallback {
     }
 
     @Override
-    public void onResponse(HttpCall httpCall, HttpResponse response) {
+    public void onResponse(Call httpCall, Response response) {
         // No events are sent after dispose.
         if (this.disposed) {
             return;
@@ -70,7 +70,7 @@ public final class CancellableObserverCall implements Disposable, HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpCall httpCall, Throwable error) {
+    public void onFailure(Call httpCall, Throwable error) {
         // Failures of a cancelled call are dropped, because downstream already disposed.
         if (httpCall.isCanceled()) {
             return;

@@ -1,13 +1,13 @@
 package app.rx;
 
-import http.HttpResponse;
-import http.HttpStatusException;
+import retrofit2.Response;
+import retrofit2.HttpException;
 
 /**
  * Carries the non-success response that SafeObserver emits as an error.
  */
-public final class HttpResultException extends HttpStatusException {
-    public HttpResultException(HttpResponse response) {
+public final class HttpResultException extends HttpException {
+    public HttpResultException(Response response) {
         super(response);
     }
 }

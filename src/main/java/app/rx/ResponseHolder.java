@@ -20,16 +20,15 @@ import java.util.concurrent.atomic.AtomicReference;
 import bitmappool.BitmapKey;
 import bitmappool.BitmapKeyPool;
 import bitmappool.BitmapPoolStrategy;
-import bitmappool.ByteArrayPool;
 import bitmappool.PoolableKey;
 
-import decoder.HeaderDecodedListener;
+import com.bumptech.glide.load.ImageHeaderParser;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool;
+import com.bumptech.glide.load.resource.DefaultOnHeaderDecodedListener;
+import com.bumptech.glide.util.MultiClassKey;
+import com.bumptech.glide.util.Util;
 
-import helpers.BitmapUtils;
-import helpers.ClassTripleKey;
-
-import imageload.DecodeOptions;
-import imageload.HeaderParser;
 import imageload.HeaderReader;
 
 import org.json.JSONObject;
@@ -64,8 +63,8 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
      * Fails with IOException if the decoded drawable is not animated. ImageDecoder requires API
      * 28.
      */
-    public static DrawableResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, DecodeOptions options) throws IOException {
-        Drawable drawable = ImageDecoder.decodeDrawable(source, new HeaderDecodedListener(width, height, options));
+    public static DrawableResource decodeAnimatedWebp(ImageDecoder.Source source, int width, int height, Options options) throws IOException {
+        Drawable drawable = ImageDecoder.decodeDrawable(source, new DefaultOnHeaderDecodedListener(width, height, options));
         if (drawable instanceof AnimatedImageDrawable) {
             return new DrawableResource((AnimatedImageDrawable) drawable, 2);
         }
@@ -78,9 +77,9 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
     }
 
     @Override
-    public final int read(HeaderParser parser) throws IOException {
+    public final int read(ImageHeaderParser parser) throws IOException {
         // first must be a ByteBuffer and second a ByteArrayPool.
-        return parser.readOrientation((ByteBuffer) this.first, (ByteArrayPool) this.second);
+        return parser.getOrientation((ByteBuffer) this.first, (ArrayPool) this.second);
     }
 
     @Override
@@ -124,7 +123,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
 
     @Override
     public final int getSize(Bitmap bitmap) {
-        return BitmapUtils.getByteSize(bitmap);
+        return Util.getBitmapByteSize(bitmap);
     }
 
     public final JSONObject parseJson() {
@@ -187,7 +186,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
     public final void cacheEntry(Class<?> dataClass, Class<?> resourceClass, Class<?> transcodeClass, List list) {
         // The map is locked because ArrayMap is not thread-safe.
         synchronized (((ArrayMap) this.second)) {
-            ((ArrayMap) this.second).put(new ClassTripleKey(dataClass, resourceClass, transcodeClass), list);
+            ((ArrayMap) this.second).put(new MultiClassKey(dataClass, resourceClass, transcodeClass), list);
         }
     }
 

@@ -1,6 +1,6 @@
 package app.rx;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -45,7 +45,7 @@ public final class ResponseObserver implements Observer {
     }
 
     public void onNext(Object obj) {
-        HttpResponse response = (HttpResponse) obj;
+        Response response = (Response) obj;
         if (response == null) {
             throw new NullPointerException("response == null");
         }

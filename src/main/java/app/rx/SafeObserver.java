@@ -1,6 +1,6 @@
 package app.rx;
 
-import http.HttpResponse;
+import retrofit2.Response;
 
 import io.reactivex.Observer;
 import io.reactivex.disposables.Disposable;
@@ -41,11 +41,11 @@ public final class SafeObserver implements Observer {
     }
 
     public void onNext(Object obj) {
-        HttpResponse response = (HttpResponse) obj;
-        boolean isSuccessful = response.raw.isSuccessful();
+        Response response = (Response) obj;
+        boolean isSuccessful = response.raw().isSuccessful();
         Observer observer = this.downstream;
         if (isSuccessful) {
-            observer.onNext(response.body);
+            observer.onNext(response.body());
             return;
         }
         // This is set before onError, so later upstream events are ignored.

@@ -11,12 +11,12 @@ import java.io.ByteArrayOutputStream;
 import java.util.ArrayList;
 import java.util.List;
 
-import app.bytes.BytesResource;
-import app.check.Intrinsics;
-import app.function.Action;
-import app.load.Options;
 import app.net.NetCallback;
-import app.resource.PooledMessage;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
+import com.bumptech.glide.load.resource.bytes.BytesResource;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Plays three roles, chosen by the constructor. The payload is a list with an index, a view model
@@ -55,13 +55,13 @@ public final class BitmapTranscoder implements Transcoder, NetCallback {
                 return;
             default:
                 Intrinsics.checkNotNullParameter(baseBean, "bean");
-                ((Action) obj).invoke();
+                ((Function0) obj).invoke();
                 return;
         }
     }
 
     @Override // app.transcode.Transcoder
-    public PooledMessage transcode(PooledMessage pooledMessage, Options options) {
+    public Resource transcode(Resource pooledMessage, Options options) {
         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         ((Bitmap) pooledMessage.get()).compress((Bitmap.CompressFormat) this.payload, this.mode, byteArrayOutputStream);
         // Recycled only after compress() has copied the pixels into the stream.

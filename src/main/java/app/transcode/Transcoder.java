@@ -1,11 +1,11 @@
 package app.transcode;
 
-import app.load.Options;
-import app.resource.PooledMessage;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Converts one pooled resource into another resource form.
  */
 public interface Transcoder {
-    PooledMessage transcode(PooledMessage pooledMessage, Options options);
+    Resource transcode(Resource pooledMessage, Options options);
 }

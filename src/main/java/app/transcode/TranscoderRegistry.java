@@ -4,7 +4,7 @@ import java.util.ArrayList;
 import java.util.Iterator;
 
 import app.encoder.EncoderEntry;
-import app.load.ResourceEncoder;
+import com.bumptech.glide.load.Encoder;
 
 /**
  * In one registry this list must hold only TranscoderEntry items or only EncoderEntry items. The
@@ -52,7 +52,7 @@ public final class TranscoderRegistry {
     /**
      * Returns the first encoder whose data class accepts cls, or null when none does.
      */
-    public final synchronized ResourceEncoder getEncoder(Class<?> cls) {
+    public final synchronized Encoder getEncoder(Class<?> cls) {
         int size = this.transcoders.size();
         for (int i = 0; i < size; i++) {
             EncoderEntry encoderEntry = (EncoderEntry) this.transcoders.get(i);

@@ -1,7 +1,7 @@
 package app.transcode;
 
-import app.load.Options;
-import app.resource.PooledMessage;
+import com.bumptech.glide.load.Options;
+import com.bumptech.glide.load.engine.Resource;
 
 /**
  * Identity transcoder that returns its input unchanged, for when the types already match.
@@ -10,7 +10,7 @@ public final class UnitTranscoder implements Transcoder {
     public static final UnitTranscoder INSTANCE = new UnitTranscoder();
 
     @Override // app.transcode.Transcoder
-    public final PooledMessage transcode(PooledMessage pooledMessage, Options options) {
+    public final Resource transcode(Resource pooledMessage, Options options) {
         return pooledMessage;
     }
 }

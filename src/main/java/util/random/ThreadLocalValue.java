@@ -5,7 +5,7 @@ import java.text.SimpleDateFormat;
 import java.util.Locale;
 import java.util.Random;
 
-import time.TimeZones;
+import okhttp3.internal.Util;
 
 public final class ThreadLocalValue extends ThreadLocal {
     public final int mode;
@@ -25,7 +25,7 @@ public final class ThreadLocalValue extends ThreadLocal {
                 DateFormat simpleDateFormat = new SimpleDateFormat("EEE, dd MMM yyyy HH:mm:ss 'GMT'", Locale.US);
                 // Strict parsing: out-of-range fields fail instead of rolling over.
                 simpleDateFormat.setLenient(false);
-                simpleDateFormat.setTimeZone(TimeZones.gmt);
+                simpleDateFormat.setTimeZone(Util.UTC);
                 return simpleDateFormat;
         }
     }

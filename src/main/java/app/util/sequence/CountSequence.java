@@ -2,23 +2,26 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.sequences.Sequence;
+import kotlin.sequences.SubSequence;
+
 import text.LogFormatter;
-import util.Checks;
 
 /**
  * Kind 0 drops the first count elements of sequence, and kind 1 takes them. A negative count is
  * rejected in the constructor.
  */
-public final class CountSequence implements LazySequence, DropTakeSequence {
+public final class CountSequence implements Sequence, DropTakeSequence {
     // 0: drops the first count elements, 1: takes the first count elements
     public final int kind;
-    public final LazySequence sequence;
+    public final Sequence sequence;
     public final int count;
 
-    public CountSequence(LazySequence lazySequence, int i, int i2) {
+    public CountSequence(Sequence lazySequence, int i, int i2) {
         this.kind = i2;
         if (i2 != 1) {
-            Checks.checkParameterNotNull(lazySequence, "sequence");
+            Intrinsics.checkNotNullParameter(lazySequence, "sequence");
             this.sequence = lazySequence;
             this.count = i;
             if (i < 0) {
@@ -26,7 +29,7 @@ public final class CountSequence implements LazySequence, DropTakeSequence {
             }
             return;
         }
-        Checks.checkParameterNotNull(lazySequence, "sequence");
+        Intrinsics.checkNotNullParameter(lazySequence, "sequence");
         this.sequence = lazySequence;
         this.count = i;
         if (i < 0) {
@@ -35,7 +38,7 @@ public final class CountSequence implements LazySequence, DropTakeSequence {
     }
 
     @Override // app.util.sequence.DropTakeSequence
-    public final LazySequence drop(int i) {
+    public final Sequence drop(int i) {
         switch (this.kind) {
             case 0:
                 // Consecutive drops merge, so drop(2).drop(3) becomes one drop of 5. A negative
@@ -43,13 +46,13 @@ public final class CountSequence implements LazySequence, DropTakeSequence {
                 int i2 = this.count + i;
                 return i2 < 0 ? new CountSequence(this, i, 0) : new CountSequence(this.sequence, i2, 0);
             default:
-                // Dropping from a take of 5: drop(2) gives a RangeSequence from 2 to 5, and
+                // Dropping from a take of 5: drop(2) gives a SubSequence from 2 to 5, and
                 // drop(5) or more gives the empty sequence.
-                return i >= this.count ? EmptySequence.EMPTY : new RangeSequence(this.sequence, i, this.count);
+                return i >= this.count ? EmptySequence.EMPTY : new SubSequence(this.sequence, i, this.count);
         }
     }
 
-    @Override // sequence.LazySequence
+    @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
         switch (this.kind) {
             case 0:
@@ -60,13 +63,13 @@ public final class CountSequence implements LazySequence, DropTakeSequence {
     }
 
     @Override // app.util.sequence.DropTakeSequence
-    public final LazySequence take(int i) {
+    public final Sequence take(int i) {
         switch (this.kind) {
             case 0:
                 int i2 = this.count + i;
-                // A take after a drop becomes a range, so drop(3).take(4) gives a RangeSequence
+                // A take after a drop becomes a range, so drop(3).take(4) gives a SubSequence
                 // from 3 to 7. On overflow, the take is nested instead.
-                return i2 < 0 ? new CountSequence(this, i, 1) : new RangeSequence(this.sequence, this.count, i2);
+                return i2 < 0 ? new CountSequence(this, i, 1) : new SubSequence(this.sequence, this.count, i2);
             default:
                 // A take of at least the current count changes nothing, so this instance is
                 // returned.

@@ -3,13 +3,13 @@ package app.util.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Iterator for CountSequence. Kind 0 skips count elements before the first element is returned.
  * Kind 1 stops after count elements even if the source has more.
  */
-public final class DropTakeIterator implements Iterator, CollectionMarker {
+public final class DropTakeIterator implements Iterator, KMappedMarker {
     // 0: skips the first count elements, 1: yields at most count elements
     public final int kind;
     public final Iterator iterator;

@@ -1,10 +1,12 @@
 package app.util.sequence;
 
+import kotlin.sequences.Sequence;
+
 /**
  * Sequences that fold a further drop or take into one sequence instead of wrapping themselves.
  */
-public interface DropTakeSequence extends LazySequence {
-    LazySequence drop(int i);
+public interface DropTakeSequence extends Sequence {
+    Sequence drop(int i);
 
-    LazySequence take(int i);
+    Sequence take(int i);
 }

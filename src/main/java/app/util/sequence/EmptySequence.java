@@ -2,27 +2,28 @@ package app.util.sequence;
 
 import java.util.Iterator;
 
-import collections.NoElementsIterator;
+import kotlin.collections.EmptyIterator;
+import kotlin.sequences.Sequence;
 
 /**
  * Shared empty sequence. A drop or take of any count returns the same instance, and iteration
  * yields nothing.
  */
-public final class EmptySequence implements LazySequence, DropTakeSequence {
+public final class EmptySequence implements Sequence, DropTakeSequence {
     public static final EmptySequence EMPTY = new EmptySequence();
 
     @Override // app.util.sequence.DropTakeSequence
-    public final LazySequence drop(int i) {
+    public final Sequence drop(int i) {
         return EMPTY;
     }
 
-    @Override // sequence.LazySequence
+    @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
-        return NoElementsIterator.INSTANCE;
+        return EmptyIterator.INSTANCE;
     }
 
     @Override // app.util.sequence.DropTakeSequence
-    public final LazySequence take(int i) {
+    public final Sequence take(int i) {
         return EMPTY;
     }
 }

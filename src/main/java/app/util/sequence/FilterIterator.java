@@ -3,13 +3,13 @@ package app.util.sequence;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import markers.CollectionMarker;
+import kotlin.jvm.internal.markers.KMappedMarker;
 
 /**
  * Lazily yields the source elements whose predicate result equals expected. Each element is tested
  * only once.
  */
-public final class FilterIterator implements Iterator, CollectionMarker {
+public final class FilterIterator implements Iterator, KMappedMarker {
     public Object nextItem;
     // -1: not computed yet, 0: no more elements, 1: nextItem is ready
     public int nextState = -1;

@@ -1,13 +1,15 @@
 package app.util.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-import functions.UnaryLambda;
+import kotlin.jvm.functions.Function1;
 
-public final class FilteredSequence implements LazySequence {
-    public final LazySequence source;
+public final class FilteredSequence implements Sequence {
+    public final Sequence source;
     public final boolean expected;
-    public final UnaryLambda predicate;
+    public final Function1 predicate;
 
     /**
      * Always built with FilterPredicate.INSTANCE and expected false, so it keeps the elements that
@@ -20,7 +22,7 @@ public final class FilteredSequence implements LazySequence {
         this.predicate = filterPredicate;
     }
 
-    @Override // sequence.LazySequence
+    @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
         return new FilterIterator(this);
     }

@@ -5,11 +5,14 @@ import java.util.ArrayList;
 import java.util.Iterator;
 import java.util.List;
 
-import collections.NoElementsList;
-import functions.UnaryLambda;
-import util.Checks;
+import kotlin.collections.CollectionsKt;
+import kotlin.collections.EmptyList;
+import kotlin.sequences.Sequence;
+import kotlin.text.StringsKt;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
-public abstract class SequencesKt extends SequencesBase {
+public abstract class SequencesKt {
     /**
      * Null means no element passed the filter. A passing null element cannot be told apart from
      * that.
@@ -26,8 +29,8 @@ public abstract class SequencesKt extends SequencesBase {
      * str goes only between elements, with no prefix or postfix. For example, a, b, c joined with
      * ", " gives "a, b, c".
      */
-    public static String joinToString$default(LazySequence lazySequence, String str) throws IOException {
-        Checks.checkParameterNotNull(lazySequence, "<this>");
+    public static String joinToString$default(Sequence lazySequence, String str) throws IOException {
+        Intrinsics.checkNotNullParameter(lazySequence, "<this>");
         StringBuilder sb = new StringBuilder();
         sb.append((CharSequence) "");
         int i = 0;
@@ -37,11 +40,11 @@ public abstract class SequencesKt extends SequencesBase {
             if (i > 1) {
                 sb.append((CharSequence) str);
             }
-            com.bumptech.glide.e.a(sb, obj, null);
+            StringsKt.appendElement(sb, obj, null);
         }
         sb.append((CharSequence) "");
         String sb2 = sb.toString();
-        Checks.checkResultNotNull(sb2, "toString(...)");
+        Intrinsics.checkNotNullExpressionValue(sb2, "toString(...)");
         return sb2;
     }
 
@@ -49,8 +52,8 @@ public abstract class SequencesKt extends SequencesBase {
      * The mapped results are also passed through FilteredSequence's fixed predicate, so not every
      * mapped element is kept.
      */
-    public static FilteredSequence map(LazySequence lazySequence, UnaryLambda unaryLambda) {
-        Checks.checkParameterNotNull(unaryLambda, "transform");
+    public static FilteredSequence map(Sequence lazySequence, Function1 unaryLambda) {
+        Intrinsics.checkNotNullParameter(unaryLambda, "transform");
         return new FilteredSequence(new TransformingSequence(lazySequence, unaryLambda));
     }
 
@@ -58,15 +61,15 @@ public abstract class SequencesKt extends SequencesBase {
      * An empty sequence gives the shared NoElementsList, one element gives a single-element list,
      * and more give an ArrayList. Callers cannot assume the result is mutable.
      */
-    public static List toList(LazySequence lazySequence) {
-        Checks.checkParameterNotNull(lazySequence, "<this>");
+    public static List toList(Sequence lazySequence) {
+        Intrinsics.checkNotNullParameter(lazySequence, "<this>");
         Iterator it = lazySequence.iterator();
         if (!it.hasNext()) {
-            return NoElementsList.INSTANCE;
+            return EmptyList.INSTANCE;
         }
         Object next = it.next();
         if (!it.hasNext()) {
-            return com.bumptech.glide.d_2.u(next);
+            return CollectionsKt.listOf(next);
         }
         ArrayList arrayList = new ArrayList();
         arrayList.add(next);

@@ -1,29 +1,31 @@
 package app.util.sequence;
 
+import kotlin.sequences.Sequence;
+
 import java.util.Iterator;
 
-import functions.ActionCallback;
-import functions.UnaryLambda;
-import util.Checks;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.functions.Function1;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * input holds either the source sequence or the initial-value function, depending on kind.
  */
-public final class TransformingSequence implements LazySequence {
+public final class TransformingSequence implements Sequence {
     // 0: generated from an initial value, 1: maps the elements of another sequence
     public final int kind;
     public final Object input;
-    public final UnaryLambda transformer;
+    public final Function1 transformer;
 
-    public TransformingSequence(LazySequence lazySequence, UnaryLambda unaryLambda) {
+    public TransformingSequence(Sequence lazySequence, Function1 unaryLambda) {
         this.kind = 1;
-        Checks.checkParameterNotNull(lazySequence, "sequence");
-        Checks.checkParameterNotNull(unaryLambda, "transformer");
+        Intrinsics.checkNotNullParameter(lazySequence, "sequence");
+        Intrinsics.checkNotNullParameter(unaryLambda, "transformer");
         this.input = lazySequence;
         this.transformer = unaryLambda;
     }
 
-    @Override // sequence.LazySequence
+    @Override // kotlin.sequences.Sequence
     public final Iterator iterator() {
         // kind selects the iterator: GeneratorIterator for a generated sequence,
         // TransformingIterator for a mapped one.
@@ -39,10 +41,10 @@ public final class TransformingSequence implements LazySequence {
      * Generated form. getInitialValue supplies the start, and getNextValue derives each following
      * value.
      */
-    public TransformingSequence(ActionCallback actionCallback, UnaryLambda unaryLambda) {
+    public TransformingSequence(Function0 actionCallback, Function1 unaryLambda) {
         this.kind = 0;
-        Checks.checkParameterNotNull(actionCallback, "getInitialValue");
-        Checks.checkParameterNotNull(unaryLambda, "getNextValue");
+        Intrinsics.checkNotNullParameter(actionCallback, "getInitialValue");
+        Intrinsics.checkNotNullParameter(unaryLambda, "getNextValue");
         this.input = actionCallback;
         this.transformer = unaryLambda;
     }

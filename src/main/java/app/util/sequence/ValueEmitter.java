@@ -1,10 +1,10 @@
 package app.util.sequence;
 
-import async.Resumable;
+import kotlin.coroutines.Continuation;
 
 /**
- * Subclasses implement emit, which receives a value and a Resumable.
+ * Subclasses implement emit, which receives a value and a Continuation.
  */
 public abstract class ValueEmitter {
-    public abstract void emit(Object obj, Resumable resumable);
+    public abstract void emit(Object obj, Continuation resumable);
 }

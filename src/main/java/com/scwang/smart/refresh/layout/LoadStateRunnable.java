@@ -1,12 +1,10 @@
-package app.refresh;
+package com.scwang.smart.refresh.layout;
 
 import android.animation.ValueAnimator;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import refreshapi.FooterView;
-import refreshcomponent.BaseComponent;
-import refreshstate.RefreshPhase;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * The footer counterpart of RefreshStateRunnable. It finishes a load-more in steps.
@@ -30,21 +28,21 @@ public final class LoadStateRunnable implements Runnable {
         int currentStep = this.step;
         SmartRefreshLayout smartRefreshLayout = this.layout;
         if (currentStep == 0) {
-            RefreshPhase state = smartRefreshLayout.state;
-            RefreshPhase none = RefreshPhase.None;
+            RefreshState state = smartRefreshLayout.mState;
+            RefreshState none = RefreshState.None;
             // A load that was only pending is dropped, not finished.
-            if (state == none && smartRefreshLayout.pendingState == RefreshPhase.Loading) {
-                smartRefreshLayout.pendingState = none;
+            if (state == none && smartRefreshLayout.mViceState == RefreshState.Loading) {
+                smartRefreshLayout.mViceState = none;
             } else {
                 ValueAnimator animator = smartRefreshLayout.reboundAnimator;
                 // A zero duration makes the animator end listener skip its action after cancel.
-                if (animator != null && (state.isDragging || state == RefreshPhase.LoadReleased) && state.isFooter) {
+                if (animator != null && (state.isDragging || state == RefreshState.LoadReleased) && state.isFooter) {
                     animator.setDuration(0L);
                     smartRefreshLayout.reboundAnimator.cancel();
                     smartRefreshLayout.reboundAnimator = null;
                     throw null;
                 }
-                if (state == RefreshPhase.Loading && smartRefreshLayout.footer != null && smartRefreshLayout.kernel != null) {
+                if (state == RefreshState.Loading && smartRefreshLayout.mRefreshFooter != null && smartRefreshLayout.mKernel != null) {
                     this.step = currentStep + 1;
                     throw null;
                 }
@@ -54,9 +52,9 @@ public final class LoadStateRunnable implements Runnable {
                 smartRefreshLayout.setNoMoreData(true);
             }
         } else {
-            FooterView footer = smartRefreshLayout.footer;
+            RefreshComponent footer = smartRefreshLayout.mRefreshFooter;
             // Later steps assume the footer is non-null. Step 0 only advances after checking it.
-            if (((BaseComponent) footer).onFinish(smartRefreshLayout, this.flag) < Integer.MAX_VALUE) {
+            if (((SimpleComponent) footer).onFinish(smartRefreshLayout, this.flag) < Integer.MAX_VALUE) {
                 throw null;
             }
         }

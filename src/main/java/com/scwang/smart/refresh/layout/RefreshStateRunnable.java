@@ -1,12 +1,10 @@
-package app.refresh;
+package com.scwang.smart.refresh.layout;
 
 import android.animation.ValueAnimator;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
-
-import refreshapi.HeaderView;
-import refreshcomponent.BaseComponent;
-import refreshstate.RefreshPhase;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
 
 /**
  * Finishes a header refresh in steps. Step 0 settles the layout state. Later runs ask the header
@@ -31,22 +29,22 @@ public final class RefreshStateRunnable implements Runnable {
         int currentStep = this.step;
         SmartRefreshLayout smartRefreshLayout = this.layout;
         if (currentStep == 0) {
-            RefreshPhase state = smartRefreshLayout.state;
-            RefreshPhase none = RefreshPhase.None;
+            RefreshState state = smartRefreshLayout.mState;
+            RefreshState none = RefreshState.None;
             // A refresh that was only pending is dropped, not finished.
-            if (state == none && smartRefreshLayout.pendingState == RefreshPhase.Refreshing) {
-                smartRefreshLayout.pendingState = none;
+            if (state == none && smartRefreshLayout.mViceState == RefreshState.Refreshing) {
+                smartRefreshLayout.mViceState = none;
             } else {
                 ValueAnimator animator = smartRefreshLayout.reboundAnimator;
                 // Setting the duration to 0 before cancel makes SmartRefreshAnimatorListener skip
                 // its end action.
-                if (animator != null && state.isHeader && (state.isDragging || state == RefreshPhase.RefreshReleased)) {
+                if (animator != null && state.isHeader && (state.isDragging || state == RefreshState.RefreshReleased)) {
                     animator.setDuration(0L);
                     smartRefreshLayout.reboundAnimator.cancel();
                     smartRefreshLayout.reboundAnimator = null;
                     throw null;
                 }
-                if (state == RefreshPhase.Refreshing && smartRefreshLayout.header != null && smartRefreshLayout.kernel != null) {
+                if (state == RefreshState.Refreshing && smartRefreshLayout.mRefreshHeader != null && smartRefreshLayout.mKernel != null) {
                     this.step = currentStep + 1;
                     throw null;
                 }
@@ -57,9 +55,9 @@ public final class RefreshStateRunnable implements Runnable {
                 smartRefreshLayout.setNoMoreData(true);
             }
         } else {
-            HeaderView header = smartRefreshLayout.header;
+            RefreshComponent header = smartRefreshLayout.mRefreshHeader;
             // Later steps assume the header is non-null. Step 0 only advances after checking it.
-            if (((BaseComponent) header).onFinish(smartRefreshLayout, this.fromLoading) < Integer.MAX_VALUE) {
+            if (((SimpleComponent) header).onFinish(smartRefreshLayout, this.fromLoading) < Integer.MAX_VALUE) {
                 throw null;
             }
         }

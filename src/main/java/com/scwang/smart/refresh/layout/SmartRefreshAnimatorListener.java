@@ -1,19 +1,18 @@
-package app.refresh;
+package com.scwang.smart.refresh.layout;
 
 import android.animation.Animator;
 import android.animation.AnimatorListenerAdapter;
 
-import com.scwang.smart.refresh.layout.SmartRefreshLayout;
 import com.selberen.library_base.mvvm.base.BaseRefreshMvvmActivity;
 import com.selberen.library_base.mvvm.base.BaseRefreshMvvmFragment;
 import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 
 import lambdas.ListenerLambda;
-import refreshapi.HeaderView;
-import refreshcomponent.BaseComponent;
-import refreshlistener.RefreshCallback;
-import refreshstate.RefreshPhase;
-import util.NullChecks;
+import com.scwang.smart.refresh.layout.api.RefreshComponent;
+import com.scwang.smart.refresh.layout.simple.SimpleComponent;
+import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
+import com.scwang.smart.refresh.layout.constant.RefreshState;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Runs when a refresh animation ends. index 0 switches the layout to direct loading; any other
@@ -46,9 +45,9 @@ public final class SmartRefreshAnimatorListener extends AnimatorListenerAdapter 
             default:
                 if (animator == null || animator.getDuration() != 0) {
                     // The start time is stored together with the switch to Refreshing.
-                    smartRefreshLayout.refreshStartTime = System.currentTimeMillis();
-                    smartRefreshLayout.changeState(RefreshPhase.Refreshing);
-                    RefreshCallback callback = smartRefreshLayout.refreshCallback;
+                    smartRefreshLayout.mLastOpenTime = System.currentTimeMillis();
+                    smartRefreshLayout.notifyStateChanged(RefreshState.Refreshing);
+                    OnRefreshListener callback = smartRefreshLayout.mRefreshListener;
                     if (callback != null) {
                         // The callback is only invoked when notify is true. The cast assumes every
                         // callback is a ListenerLambda.
@@ -61,14 +60,12 @@ public final class SmartRefreshAnimatorListener extends AnimatorListenerAdapter 
                             switch (kind) {
                                 case 6:
                                     BaseRefreshMvvmActivity baseRefreshMvvmActivity = (BaseRefreshMvvmActivity) target;
-                                    int activityMarker = BaseRefreshMvvmActivity.initMarker;
-                                    NullChecks.checkParameter(baseRefreshMvvmActivity, "this$0");
+                                    Intrinsics.checkNotNullParameter(baseRefreshMvvmActivity, "this$0");
                                     ((BaseRefreshViewModel) baseRefreshMvvmActivity.getViewModel()).onRefreshing();
                                     break;
                                 default:
                                     BaseRefreshMvvmFragment baseRefreshMvvmFragment = (BaseRefreshMvvmFragment) target;
-                                    int fragmentMarker = BaseRefreshMvvmFragment.initMarker;
-                                    NullChecks.checkParameter(baseRefreshMvvmFragment, "this$0");
+                                    Intrinsics.checkNotNullParameter(baseRefreshMvvmFragment, "this$0");
                                     ((BaseRefreshViewModel) baseRefreshMvvmFragment.getViewModel()).onRefreshing();
                                     break;
                             }
@@ -78,11 +75,11 @@ public final class SmartRefreshAnimatorListener extends AnimatorListenerAdapter 
                         // with noMoreData passed as FALSE.
                         smartRefreshLayout.finishRefresh(3000, true, Boolean.FALSE);
                     }
-                    HeaderView header = smartRefreshLayout.header;
+                    RefreshComponent header = smartRefreshLayout.mRefreshHeader;
                     if (header != null) {
                         // The last argument is headerHeight * 0.0F, which is always 0.
-                        int headerHeight = smartRefreshLayout.headerHeight;
-                        ((BaseComponent) header).onStartAnimation(smartRefreshLayout, headerHeight, (int) (headerHeight * 0.0F));
+                        int headerHeight = smartRefreshLayout.mHeaderHeight;
+                        ((SimpleComponent) header).onStartAnimator(smartRefreshLayout, headerHeight, (int) (headerHeight * 0.0F));
                     }
                 }
                 return;
