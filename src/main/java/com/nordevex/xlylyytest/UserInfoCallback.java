@@ -18,7 +18,7 @@ public final class UserInfoCallback implements ResponseListener {
 
     @Override
     public final void onFailure(Exception exc) {
-        androidx.fragment.app.a.v(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+        Log.e("ContentValues", "Error123: " + exc.getMessage(), exc);
     }
 
     @Override

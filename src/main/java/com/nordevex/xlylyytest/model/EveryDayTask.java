@@ -1,0 +1,29 @@
+package com.nordevex.xlylyytest.model;
+
+import java.util.List;
+
+public class EveryDayTask {
+    private List<DataBean> data;
+
+    public List<DataBean> getData() {
+        return data;
+    }
+
+    public static class DataBean {
+        private int id;
+        private int type;
+        private int gold;
+
+        public int getId() {
+            return id;
+        }
+
+        public int getType() {
+            return type;
+        }
+
+        public int getGold() {
+            return gold;
+        }
+    }
+}
