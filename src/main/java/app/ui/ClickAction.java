@@ -143,19 +143,16 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 6:
                 BaseActivity baseActivity = (BaseActivity) obj;
-                int activityDefault = BaseActivity.DEFAULT_INT;
                 Intrinsics.checkNotNullParameter(baseActivity, "this$0");
                 baseActivity.onViewReady();
                 return;
             case 7:
                 BaseFragment baseFragment = (BaseFragment) obj;
-                int fragmentDefault = BaseFragment.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(baseFragment, "this$0");
                 baseFragment.onRetry();
                 return;
             case 8:
                 OnePageShareWxImageDialog onePageShareWxImageDialog = (OnePageShareWxImageDialog) obj;
-                int dialogParameters = OnePageShareWxImageDialog.stabilityParameters;
                 Intrinsics.checkNotNullParameter(onePageShareWxImageDialog, "this$0");
                 onePageShareWxImageDialog.dismiss();
                 return;
@@ -170,7 +167,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             default:
                 BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) obj;
-                int sheetDefault = BottomSheetDialog2.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(bottomSheetDialog2, "this$0");
                 // The dialog is dismissed before the onDismiss callback runs.
                 bottomSheetDialog2.dismiss();

@@ -1,0 +1,18 @@
+package sheet;
+
+import android.content.Context;
+
+import com.google.android.material.bottomsheet.BottomSheetDialog;
+
+import kotlin.Unit;
+import kotlin.jvm.functions.Function0;
+
+/** A bottom sheet that tells its owner when it has been closed (onDismiss). */
+public class BottomSheetDialog2 extends BottomSheetDialog {
+    public Function0<Unit> onDismiss;
+
+    public BottomSheetDialog2(Context context, Function0<Unit> onDismiss) {
+        super(context);
+        this.onDismiss = onDismiss;
+    }
+}
