@@ -2,6 +2,8 @@ package appinit;
 
 import android.app.Application;
 
+import com.alibaba.android.arouter.launcher.ARouter;
+
 /** The app-wide start-up of the library modules, run from MyApplication.onCreate. */
 public final class SdkInitializer {
     public static final SdkInitializer instance = new SdkInitializer();
@@ -11,5 +13,7 @@ public final class SdkInitializer {
 
     public void init(Application application) {
         AppContextProvider.AdInitializer.init(application);
+        // the module pages are opened through ARouter
+        ARouter.init(application);
     }
 }
