@@ -4,12 +4,13 @@ import android.content.Context;
 import android.graphics.Bitmap;
 import android.util.Log;
 
-import ad.AdCache;
-
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import config.AppConfig;
 
 /**
  * Shares a web page to WeChat: scene 0 a chat, 1 the moments.
@@ -17,9 +18,11 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 public final class ShareHelper {
 
     public static void share(String url, int scene, Context context, String title, String description, Bitmap thumb) {
-        IWXAPI wxApi = AdCache.wxApi;
-        if (wxApi == null || !wxApi.isWXAppInstalled()) {
-            Log.d("分享", "微信未初始化或未安装");
+        // the app id that the splash screen and MainActivity register
+        IWXAPI wxApi = WXAPIFactory.createWXAPI(context.getApplicationContext(), AppConfig.appId, true);
+        wxApi.registerApp(AppConfig.appId);
+        if (!wxApi.isWXAppInstalled()) {
+            Log.d("分享", "微信未安装");
             return;
         }
         WXWebpageObject webpage = new WXWebpageObject();
