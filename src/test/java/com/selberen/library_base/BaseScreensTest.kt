@@ -2,6 +2,12 @@ package com.selberen.library_base
 
 import android.app.Application
 import android.os.Looper
+import android.os.SystemClock
+import android.view.KeyEvent
+import android.view.MotionEvent
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.EditText
 import android.view.View
 import android.widget.Button
 import android.widget.TextView
@@ -16,6 +22,10 @@ import com.selberen.library_base.base.BaseFragment
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.library_base.compose.BaseComposeMvvmFragment
 import com.selberen.library_base.mvvm.base.BaseViewModel
+import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
+import app.dialog2.LoadingDialog
+import org.junit.Assert.assertFalse
+import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -35,6 +45,13 @@ class BaseScreensTest {
         override fun getLayoutId() = R.layout.base_layout_loading
         override fun needsStateWrap() = true
         override fun onViewReady() { ready++ }
+        var backKeys = 0
+        override fun onBackKeyUp(keyCode: Int, event: KeyEvent?): Boolean { backKeys++; return true }
+    }
+
+    class PayActivity : BaseComposeCommonPayActivity<StateVm>() {
+        @Composable
+        override fun Content() {}
     }
 
     class ComposeActivity : BaseComposeMvvmActivity<StateVm>() {
@@ -81,6 +98,36 @@ class BaseScreensTest {
         activity.showConnectErrorState()
         activity.hideAllStates()
         assertEquals(View.GONE, activity.connectErrorView!!.visibility)
+    }
+
+    @Test
+    fun activityHidesTheKeyboardOnATouchOutsideAndHandsBackKeysToOnBackKeyUp() {
+        val activity = Robolectric.buildActivity(StatesActivity::class.java).setup().get()
+        val field = EditText(activity)
+        (activity.layoutView as ViewGroup).addView(field, 200, 100)
+        idle()
+        field.requestFocus()
+        shadowOf(activity).setCurrentFocus(field)
+        val keyboard = activity.getSystemService(InputMethodManager::class.java)!!
+        keyboard.showSoftInput(field, 0)
+        val now = SystemClock.uptimeMillis()
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100f, 50f, 0))
+        assertTrue(shadowOf(keyboard).isSoftInputVisible)
+        activity.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 600f, 1000f, 0))
+        assertFalse(shadowOf(keyboard).isSoftInputVisible)
+
+        activity.onKeyUp(KeyEvent.KEYCODE_BACK, KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK))
+        assertEquals(1, activity.backKeys)
+    }
+
+    @Test
+    fun payActivityShowsTheLoadingDialogWhileDialogStateIsTrue() {
+        val activity = Robolectric.buildActivity(PayActivity::class.java).setup().get()
+        activity.viewModel.dialogState.value = true
+        val dialog = ShadowDialog.getLatestDialog()
+        assertTrue(dialog is LoadingDialog && dialog.isShowing)
+        activity.viewModel.dialogState.value = false
+        assertFalse(dialog.isShowing)
     }
 
     @Test
