@@ -13,8 +13,8 @@ import com.selberen.library_network.bean.BaseListDataBean
 import appinit.AppContextProvider
 import exception.LoadFailureException
 import exception.NoNetworkException
-import exception.ServerException
-import http.ApiHttpException
+import app.exception.ServerException
+import retrofit2.HttpException as ApiHttpException
 import io.reactivex.Observable
 import io.reactivex.android.schedulers.AndroidSchedulers
 import io.reactivex.schedulers.Schedulers
