@@ -10,7 +10,7 @@ import app.dialog.ConfirmDialog
  * order again.
  */
 internal class PayResultHandler(
-    private val activity: BaseComposeCommonPayActivity,
+    private val activity: BaseComposeCommonPayActivity<*>,
     private val mode: Int,
 ) : (Any?) -> Any {
     override fun invoke(arg: Any?): Any {
@@ -30,14 +30,14 @@ internal class PayResultHandler(
                 val code = payResult!!
                 if (code == 2) {
                     val contentType = "支付成功"
-                    ConfirmDialog(activity, "", contentType, null).show()
+                    ConfirmDialog(activity, "", contentType, "").show()
                 } else {
-                    val attempts = activity.getViewModel<BaseComposeCommonPayViewModel>().queryOrderCount
+                    val attempts = (activity.viewModel as BaseComposeCommonPayViewModel<*>).queryOrderCount
                     // The failure dialog shows only when queryOrderCount is exactly 3. Other non-2
                     // results show nothing.
                     if (attempts == 3) {
                         val contentType = "支付失败"
-                        ConfirmDialog(activity, "", contentType, null).show()
+                        ConfirmDialog(activity, "", contentType, "").show()
                     }
                 }
             }

@@ -10,6 +10,7 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
+import com.nordevex.xlylyytest.R
 import com.selberen.library_common.ui.view.CustomButton
 import com.selberen.library_common.ui.view.CustomContainerLayout
 import ui.ViewUtils

@@ -6,7 +6,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 import com.selberen.library_common.ui.dialog.CustomBottomSheetDialog;
 
 import logging.Logger;
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Ties the dialog's lifetime to the sheet, so a sheet swiped to hidden also dismisses the dialog.
@@ -22,11 +22,11 @@ public final class DialogBottomSheetCallback extends BottomSheetBehavior.BottomS
      * Slide progress is ignored; only the view is checked.
      */
     public void onSlide(View view, float slideOffset) {
-        NullChecks.checkParameter(view, "bottomSheet");
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
     }
 
     public void onStateChanged(View view, int newState) {
-        NullChecks.checkParameter(view, "bottomSheet");
+        Intrinsics.checkNotNullParameter(view, "bottomSheet");
         // Every state change is logged, including the hidden state.
         Logger.log(new Object[]{"onStateChanged", Integer.valueOf(newState)});
         // 5 为 STATE_HIDDEN

@@ -2,7 +2,7 @@ package app.dialog2;
 
 import android.view.View;
 
-import util.NullChecks;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Both index values dismiss the dialog, so index has no effect on behaviour.
@@ -20,11 +20,11 @@ public final class DismissClickListener implements View.OnClickListener {
         // The two branches are identical.
         switch (this.index) {
             case 0:
-                NullChecks.checkParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 return;
             default:
-                NullChecks.checkParameter(this.dialog, "this$0");
+                Intrinsics.checkNotNullParameter(this.dialog, "this$0");
                 this.dialog.dismiss();
                 return;
         }

@@ -1,7 +1,6 @@
 package app.testquestion
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
 class ComposableParamsLambda(
@@ -12,13 +11,12 @@ class ComposableParamsLambda(
     val showTime: Long,
     val trainingShowAd: Long,
     val recordIndex: Int,
-    val isChallenge: Int,
-    val changed: Int
-) : (Composer, Int) -> Unit {
-    
-    override operator fun invoke(composer: Composer, force: Int): Unit {
-        // Passes all seven captured arguments to ChallengeRecord unchanged and in order, setting
-        // bit 0 of changed.
-        activity.ChallengeRecord(challengeId, recordId, showFirstTime, showTime, trainingShowAd, recordIndex, isChallenge, composer, updateChangedFlags(changed or 0x1))
+    val isChallenge: Int
+) {
+
+    @Composable
+    operator fun invoke() {
+        // Passes all seven captured arguments to ChallengeRecord unchanged and in order.
+        activity.ChallengeRecord(challengeId, recordId, showFirstTime, showTime, trainingShowAd, recordIndex, isChallenge)
     }
 }

@@ -1,59 +1,54 @@
 package app.testquestion
 
-import androidx.compose.runtime.Composer
-import androidx.compose.runtime.updateChangedFlags
+import androidx.compose.runtime.Composable
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
 class ComposableRouteLambda(
     val activity: TestQuestionActivity,
-    val changed: Int,
     val mode: Int
-) : (Composer, Int) -> Unit {
-    
-    /**
-     * The force argument is not read. Every branch sets bit 0 of changed before calling
-     * updateChangedFlags.
-     */
-    override operator fun invoke(composer: Composer, force: Int): Unit {
+) {
+
+    @Composable
+    operator fun invoke() {
         // Mode selects which activity composable to re-invoke, and several modes share a target.
         // For example, 10, 11 and 12 all go to ResultDialog. Any mode outside 0 to 17, including
         // negative values, falls through to ErrorContent.
         when (mode) {
             0, 1 -> {
-                activity.QuestionPager(composer, updateChangedFlags(changed or 0x1))
+                activity.QuestionPager()
             }
             2 -> {
-                activity.ScreenContent(composer, updateChangedFlags(changed or 0x1))
+                activity.ScreenContent()
             }
             3 -> {
-                activity.QuestionTitle(composer, updateChangedFlags(changed or 0x1))
+                activity.QuestionTitle()
             }
             4 -> {
-                activity.OptionList(composer, updateChangedFlags(changed or 0x1))
+                activity.OptionList()
             }
             5, 6 -> {
-                activity.AnswerAnalysis(composer, updateChangedFlags(changed or 0x1))
+                activity.AnswerAnalysis()
             }
             7, 8 -> {
-                activity.BottomBar(composer, updateChangedFlags(changed or 0x1))
+                activity.BottomBar()
             }
             9 -> {
-                activity.AnswerCard(composer, updateChangedFlags(changed or 0x1))
+                activity.AnswerCard()
             }
             10, 11, 12 -> {
-                activity.ResultDialog(composer, updateChangedFlags(changed or 0x1))
+                activity.ResultDialog()
             }
             13 -> {
-                activity.ExchangeDialog(composer, updateChangedFlags(changed or 0x1))
+                activity.ExchangeDialog()
             }
             14, 15, 16 -> {
-                activity.LoadingContent(composer, updateChangedFlags(changed or 0x1))
+                activity.LoadingContent()
             }
             17 -> {
-                activity.EmptyContent(composer, updateChangedFlags(changed or 0x1))
+                activity.EmptyContent()
             }
             else -> {
-                activity.ErrorContent(composer, updateChangedFlags(changed or 0x1))
+                activity.ErrorContent()
             }
         }
     }
