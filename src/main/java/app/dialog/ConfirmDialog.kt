@@ -73,16 +73,16 @@ class ConfirmDialog(
         cancelStartColor?.let { sc ->
             cancelEndColor?.let { ec ->
                 tvCancel.apply {
-                    startColor = sc
-                    endColor = ec
+                    setStartColor(sc)
+                    setEndColor(ec)
                 }
             }
         }
         confirmStartColor?.let { sc ->
             confirmEndColor?.let { ec ->
                 tvConfirm.apply {
-                    startColor = sc
-                    endColor = ec
+                    setStartColor(sc)
+                    setEndColor(ec)
                 }
             }
         }
