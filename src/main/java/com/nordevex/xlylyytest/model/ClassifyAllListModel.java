@@ -5,6 +5,7 @@ public class ClassifyAllListModel {
     private String introduceInfo;
     private Integer haveSeen;
     private String img;
+    private String version;
 
     public String getTitle() {
         return title;
@@ -20,5 +21,9 @@ public class ClassifyAllListModel {
 
     public String getImg() {
         return img;
+    }
+
+    public String getVersion() {
+        return version;
     }
 }

@@ -15,6 +15,7 @@ public class DailyTestModel {
         private Integer haveSeen;
         private String img;
         private String version;
+        private String tag;
 
         public String getTitle() {
             return title;
@@ -34,6 +35,10 @@ public class DailyTestModel {
 
         public String getVersion() {
             return version;
+        }
+
+        public String getTag() {
+            return tag;
         }
     }
 }

@@ -17,4 +17,8 @@ public class TestH5Url {
     public int getSort() {
         return sort;
     }
+
+    public String getUrl() {
+        return url;
+    }
 }
