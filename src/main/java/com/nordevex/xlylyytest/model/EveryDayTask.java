@@ -12,7 +12,9 @@ public class EveryDayTask {
     public static class DataBean {
         private int id;
         private int type;
+        private String name;
         private int gold;
+        private int status;
 
         public int getId() {
             return id;
@@ -22,8 +24,16 @@ public class EveryDayTask {
             return type;
         }
 
+        public String getName() {
+            return name;
+        }
+
         public int getGold() {
             return gold;
+        }
+
+        public int getStatus() {
+            return status;
         }
     }
 }
