@@ -23,6 +23,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import handler.ObserverAdapter;
+import kotlin.jvm.functions.Function1;
 
 import dailytestlist.DailyTestListLoadAction;
 
@@ -97,7 +98,7 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
      */
     @Override
     public void initView() {
-        ((DailyTestListViewModel) getViewModel()).getDailyTestList().observe(this, new ObserverAdapter(new DailyTestListLoadAction(this), 16));
+        ((DailyTestListViewModel) getViewModel()).getDailyTestList().observe(this, new ObserverAdapter((Function1) new DailyTestListLoadAction(this), 16));
     }
 
     /**

@@ -25,6 +25,7 @@ import kotlin.jvm.internal.Intrinsics;
 import java.util.List;
 
 import handler.ObserverAdapter;
+import kotlin.jvm.functions.Function1;
 
 import mryy.list.MryyListLoadAction;
 import mryy.list.PraiseAction;
@@ -120,7 +121,7 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
      */
     @Override
     public void initView() {
-        ((MryyListViewModel) getViewModel()).getMryyList().observe(this, new ObserverAdapter(new MryyListLoadAction(this), 17));
+        ((MryyListViewModel) getViewModel()).getMryyList().observe(this, new ObserverAdapter((Function1) new MryyListLoadAction(this), 17));
     }
 
     /**
