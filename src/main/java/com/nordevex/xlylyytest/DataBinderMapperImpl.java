@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @NonNull
   @Override
   public String convertBrIdToString(int id) {
-    return (String) BrIdMap.keys.get(id);
+    return (String) KeyLookup.sKeys.get(id);
   }
 
   @Override
@@ -55,7 +55,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
     if (tag == null) {
       return 0;
     }
-    Integer tmpVal = LayoutIdMap.keys.get(tag);
+    Integer tmpVal = IdLookup.sIds.get(tag);
     return tmpVal == null ? 0 : tmpVal;
   }
 
