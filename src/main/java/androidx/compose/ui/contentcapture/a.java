@@ -4,28 +4,33 @@ import com.nordevex.xlylyytest.model.EveryDayTask;
 
 import config.AppConfig;
 
-/** A step on the UI thread; kind 4 applies the daily tasks: the test task's id and the day's total points. */
+/**
+ * App code under a library-looking name, picked by kind. 4: the daily tasks of
+ * /api/getEverydayTask, whose test task (type 1) is the one a finished test reports, and whose
+ * golds add up to the day's points.
+ */
 public final class a implements Runnable {
-    public final Object value;
+    public final Object target;
     public final int kind;
 
-    public a(Object value, int kind) {
-        this.value = value;
+    public a(Object target, int kind) {
+        this.target = target;
         this.kind = kind;
     }
 
     @Override
     public void run() {
-        if (kind == 4) {
-            int points = 0;
-            for (EveryDayTask.DataBean task : ((EveryDayTask) value).getData()) {
-                // type 1 is the "do a test" task that WebJsBridge reports done
-                if (task.getType() == 1) {
-                    AppConfig.everydayTaskId = task.getId();
+        switch (kind) {
+            default:
+                int points = 0;
+                for (EveryDayTask.DataBean task : ((EveryDayTask) target).getData()) {
+                    if (task.getType() == 1) {
+                        AppConfig.everydayTaskId = task.getId();
+                    }
+                    points += task.getGold();
                 }
-                points += task.getGold();
-            }
-            AppConfig.dailyPoints = points;
+                AppConfig.dailyPoints = points;
+                return;
         }
     }
 }
