@@ -22,6 +22,7 @@ public final class ARouter {
         ROUTES.put("/dtb/MryyListFragment", "com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFragment");
         ROUTES.put("/dtb/TestFragment", "com.selberen.module_daily_test_content.ui.fragment.TestFragment");
         ROUTES.put("/tqa/DailyTestTipActivity", "com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity");
+        ROUTES.put("/tqa/DailyTestChildFragment", "com.selberen.module_tqa.ui.fragment.daily_test_child.DailyTestChildFragment");
     }
 
     public static void init(Application application) {
