@@ -21,6 +21,7 @@ import androidx.compose.ui.unit.dp
 import androidx.compose.ui.unit.sp
 import app.dailytest.DailyTestListContent
 import app.testquestion.DailyTestNavigationLambda
+import com.alibaba.android.arouter.facade.annotation.Route
 import com.selberen.library_base.compose.BaseComposeMvvmFragment
 import com.selberen.module_tqa.ui.NetImage
 import dailytest.DailyTipContentRenderer
@@ -29,6 +30,7 @@ import dailytest.DailyTipContentRenderer
  * One tab of daily-test cards (argument "position": 1 情感, 2 自我, any other all); a tap opens
  * the test's tip screen.
  */
+@Route(path = "/tqa/DailyTestChildFragment")
 class DailyTestChildFragment : BaseComposeMvvmFragment<DailyTestChildViewModel>() {
 
     override fun initData() {
