@@ -1,6 +1,8 @@
 package com.selberen.library_base
 
 import android.app.Application
+import android.graphics.Color
+import android.graphics.drawable.ColorDrawable
 import android.os.Looper
 import android.os.SystemClock
 import android.view.KeyEvent
@@ -89,6 +91,10 @@ class BaseScreensTest {
         val activity = Robolectric.buildActivity(StatesActivity::class.java).setup().get()
         idle()
         assertEquals(1, activity.ready)
+        assertEquals(Color.TRANSPARENT, activity.window.statusBarColor)
+        val spacer = (activity.layoutView!!.parent as ViewGroup).getChildAt(0)
+        assertEquals(activity.getColor(R.color.colorPrimaryDark), (spacer.background as ColorDrawable).color)
+        assertTrue(spacer.height > 0)
 
         activity.showErrorState(RuntimeException())
         assertEquals("加载失败", shownText(activity.errorView, R.id.tv_error_msg))
