@@ -260,7 +260,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (emptyView == null) {
                 // 首次显示，inflate ViewStub
                 emptyView = stub.inflate()
-                emptyView!!.findViewById<TextView>(R.id.tv_error_msg)!!
+                emptyView!!.findViewById<TextView>(R.id.tv_error_msg)
                     .setText("没有数据")
                 onLoadNoDataInflate(emptyView!!)
             } else {
@@ -334,7 +334,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (timeoutView == null) {
                 // 首次显示，inflate ViewStub
                 timeoutView = stub.inflate()
-                timeoutView!!.findViewById<TextView>(R.id.tv_error_msg)!!
+                timeoutView!!.findViewById<TextView>(R.id.tv_error_msg)
                     .setText("网络连接超时")
                 onLoadTimeoutInflate(timeoutView!!)
             } else {
@@ -360,7 +360,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (noNetworkView == null) {
                 // 首次显示，inflate ViewStub
                 noNetworkView = stub.inflate()
-                noNetworkView!!.findViewById<TextView>(R.id.tv_error_msg)!!
+                noNetworkView!!.findViewById<TextView>(R.id.tv_error_msg)
                     .setText("请检查网络设置")
                 onLoadNoNetworkInflate(noNetworkView!!)
             } else {
@@ -386,7 +386,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (errorView == null) {
                 // 首次显示，inflate ViewStub
                 errorView = stub.inflate()
-                errorView!!.findViewById<TextView>(R.id.tv_error_msg)!!
+                errorView!!.findViewById<TextView>(R.id.tv_error_msg)
                     .setText("加载失败")
                 onLoadErrorInflate(errorView!!)
             } else {
@@ -412,7 +412,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             if (connectErrorView == null) {
                 // 首次显示，inflate ViewStub
                 connectErrorView = stub.inflate()
-                connectErrorView!!.findViewById<TextView>(R.id.tv_error_msg)!!
+                connectErrorView!!.findViewById<TextView>(R.id.tv_error_msg)
                     .setText("网络连接失败")
                 onLoadConnectErrorInflate(connectErrorView!!)
             } else {

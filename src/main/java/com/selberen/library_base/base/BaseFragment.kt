@@ -137,7 +137,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         loadFailedView = loadFailedView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView)!!.text = "加载失败"
+            inflated.findViewById<TextView>(R.id.textView).text = "加载失败"
         }
         loadFailedView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -155,7 +155,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         networkErrorView = networkErrorView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView)!!.text = "网络连接失败"
+            inflated.findViewById<TextView>(R.id.textView).text = "网络连接失败"
         }
         networkErrorView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -172,7 +172,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         timeoutView = timeoutView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView)!!.text = "网络连接超时"
+            inflated.findViewById<TextView>(R.id.textView).text = "网络连接超时"
         }
         timeoutView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -189,7 +189,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         networkSettingsView = networkSettingsView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView)!!.text = "请检查网络设置"
+            inflated.findViewById<TextView>(R.id.textView).text = "请检查网络设置"
         }
         networkSettingsView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
@@ -206,7 +206,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView = emptyView?.apply {
             visibility = VISIBLE
         } ?: stub.inflate().also { inflated ->
-            inflated.findViewById<TextView>(R.id.textView)!!.text = "没有数据"
+            inflated.findViewById<TextView>(R.id.textView).text = "没有数据"
         }
         emptyView?.setBackgroundColor(getBackgroundColor())
         loadingView?.visibility = GONE
