@@ -11,6 +11,7 @@ import android.os.Looper
 import android.util.TypedValue
 import android.view.View
 import android.view.ViewGroup
+import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.core.view.get
@@ -20,6 +21,7 @@ import com.selberen.library_common.R
 import org.junit.Assert.assertArrayEquals
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -135,5 +137,20 @@ class CustomViewsTest {
         repeat(2) { bitmap.eraseColor(Color.WHITE); root.draw(Canvas(bitmap)) }
         val out = File("target/screens").apply { mkdirs() }
         File(out, "libs-CustomTabLayout-CustomButton.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun headerBarBackGoesToItsListener() {
+        var backs = 0
+        val header = HeaderBarView(activity, "测试", 150, 0, true)
+        header.setOnGoBackListener(listener.GoBackListener { backs++ })
+        root.addView(header)
+        root.addView(HeaderBarView(activity, "每日一测", 150, 0, false))
+        layout()
+        assertEquals("测试", (header[0] as TextView).text.toString())
+        assertEquals(px(TypedValue.COMPLEX_UNIT_DIP, 48f).toInt(), header.height)
+        (header[1] as ImageView).performClick()
+        assertEquals(1, backs)
+        assertTrue(((root[1] as ViewGroup)[1]).visibility == View.GONE)
     }
 }
