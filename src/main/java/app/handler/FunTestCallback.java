@@ -1,5 +1,7 @@
 package app.handler;
 
+import android.util.Log;
+
 import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
 
 import app.network.ResponseListener;
@@ -24,7 +26,7 @@ public final class FunTestCallback implements ResponseListener {
 
     @Override
     public void onFailure(Exception e) {
-        androidx.fragment.app.a.v(e, new StringBuilder("Error123: "), "ContentValues", e);
+        Log.e("ContentValues", "Error123: " + e.getMessage(), e);
     }
 
 }

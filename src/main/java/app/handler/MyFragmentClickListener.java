@@ -34,7 +34,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                  * 用浏览器打开链接
                  */
                 Intent viewIntent = new Intent("android.intent.action.VIEW");
-                viewIntent.setData(Uri.parse(AppConfig.viewUrl));
+                viewIntent.setData(Uri.parse(AppConfig.aboutUrl));
                 fragment.startActivity(viewIntent);
                 return;
             case 1:
@@ -72,7 +72,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 if (fragment.getActivity() != null) {
                     Intent intent = new Intent(fragment.getActivity(), PrivacyWebActivity.class);
                     intent.putExtra("url", AppConfig.userAgreementUrl);
-                    intent.putExtra("type", 1);
+                    intent.putExtra("type", 2);
                     fragment.getActivity().startActivity(intent);
                 }
                 return;
@@ -106,7 +106,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 return;
             default:
                 if (fragment.getActivity() != null) {
-                    ChannelUtil.openLink(AppConfig.linkUrl);
+                    ChannelUtil.openLink(AppConfig.serviceUrl);
                 }
                 return;
         }

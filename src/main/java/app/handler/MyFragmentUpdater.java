@@ -21,14 +21,14 @@ public final class MyFragmentUpdater implements Runnable {
     public void run() {
         switch (type){
             case 0:
-                fragment.nameText.setText(String.valueOf(AppConfig.gold));
-                Log.d("测试币","接受" + AppConfig.gold + "文本内容：" + fragment.nameText.getText());
+                fragment.goldText.setText(String.valueOf(AppConfig.gold));
+                Log.d("测试币","接受" + AppConfig.gold + "文本内容：" + fragment.goldText.getText());
                 break;
             default:
                 PreferenceStore sharedPreferences = PreferenceStore.getInstance(fragment.getActivity());
-                fragment.goldText.setText(sharedPreferences.getString("user_name"));
+                fragment.nameText.setText(sharedPreferences.getString("user_name"));
                 ImageLoader.loadImage(fragment.getContext(), sharedPreferences.getString("user_avatar"), fragment.avatarImage,100f);
-                fragment.nameText.setText(String.valueOf(AppConfig.gold));
+                fragment.goldText.setText(String.valueOf(AppConfig.gold));
                 break;
         }
 

@@ -20,16 +20,16 @@ public final class RollClickListener implements View.OnClickListener {
     public void onClick(View v) {
         switch (action){
             case 0:
-                ChannelUtil.openLink(fragment.testUrl1);
-                fragment.trackEvent("test_one");
+                ChannelUtil.openLink(fragment.floatImageUrl0);
+                fragment.reportFloatClick("test_one");
                 return;
             case 1:
-                ChannelUtil.openLink(fragment.testUrl2);
-                fragment.trackEvent("test_two");
+                ChannelUtil.openLink(fragment.floatImageUrl1);
+                fragment.reportFloatClick("test_two");
                 return;
             case 2:
-                ChannelUtil.openLink(fragment.testUrl3);
-                fragment.trackEvent("test_three");
+                ChannelUtil.openLink(fragment.floatImageUrl2);
+                fragment.reportFloatClick("test_three");
                 return;
             case 3:
                 /**
@@ -38,28 +38,28 @@ public final class RollClickListener implements View.OnClickListener {
                 if (fragment.getActivity() instanceof MainActivity) {
                     ((MainActivity) fragment.getActivity()).selectTab(1);
                 }
-                fragment.trackEvent("test_four");
+                fragment.reportFloatClick("test_four");
                 return;
             case 4:
                 /**
                  * 点击hot一跳转
                  */
-                ChannelUtil.openLink(fragment.hotUrl1);
-                fragment.trackEvent("hot_one");
+                ChannelUtil.openLink(fragment.hotUrl0);
+                fragment.reportFloatClick("hot_one");
                 return;
             case 5:
                 /**
                  * 点击hot二跳转
                  */
-                ChannelUtil.openLink(fragment.hotUrl2);
-                fragment.trackEvent("hot_two");
+                ChannelUtil.openLink(fragment.hotUrl1);
+                fragment.reportFloatClick("hot_two");
                 return;
             default:
                 /**
                  * 点击hot三跳转
                  */
-                ChannelUtil.openLink(fragment.hotUrl3);
-                fragment.trackEvent("hot_three");
+                ChannelUtil.openLink(fragment.hotUrl2);
+                fragment.reportFloatClick("hot_three");
                 return;
         }
     }

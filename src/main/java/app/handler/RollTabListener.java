@@ -12,7 +12,7 @@ public final class RollTabListener implements TabLayout.OnTabSelectedListener {
 
     @Override
     public void onTabSelected(TabLayout.Tab tab) {
-        fragment.viewPager.setCurrentItem(tab.getPosition());
+        fragment.tabPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

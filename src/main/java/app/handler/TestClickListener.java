@@ -21,13 +21,13 @@ public final class TestClickListener implements View.OnClickListener {
 
        switch (action){
            case 0:
-               ChannelUtil.openLink(fragment.testUrl1);
+               ChannelUtil.openLink(fragment.floatUri1);
                return;
            case 1:
-               ChannelUtil.openLink(fragment.testUrl2);
+               ChannelUtil.openLink(fragment.floatUri2);
                return;
            case 2:
-               ChannelUtil.openLink(fragment.testUrl3);
+               ChannelUtil.openLink(fragment.floatUri3);
                return;
            case 3:
                /**
@@ -41,19 +41,19 @@ public final class TestClickListener implements View.OnClickListener {
                /**
                 * 点击hot一跳转
                 */
-               ChannelUtil.openLink(fragment.hotUrl1);
+               ChannelUtil.openLink(fragment.hotUri1);
                return;
            case 5:
                /**
                 * 点击hot二跳转
                 */
-               ChannelUtil.openLink(fragment.hotUrl2);
+               ChannelUtil.openLink(fragment.hotUri2);
                return;
            default:
                /**
                 * 点击hot三跳转
                 */
-               ChannelUtil.openLink(fragment.hotUrl3);
+               ChannelUtil.openLink(fragment.hotUri3);
                return;
        }
     }

@@ -15,7 +15,7 @@ public final class TestTabListener implements TabLayout.OnTabSelectedListener {
         /**
          * 点击tab 切换页面
          */
-        fragment.viewPager.setCurrentItem(tab.getPosition());
+        fragment.contentPager.setCurrentItem(tab.getPosition());
     }
 
     @Override

@@ -52,7 +52,7 @@ public final class UserInfoCallback implements ResponseListener {
 
     @Override
     public void onFailure(Exception e) {
-        androidx.fragment.app.a.v(e, new StringBuilder("Error123: "), "ContentValues", e);
+        Log.e("ContentValues", "Error123: " + e.getMessage(), e);
     }
 
 }

@@ -1,5 +1,7 @@
 package app.view;
 
+import android.util.Log;
+
 import androidx.fragment.app.Fragment;
 
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.ClassifyListFalseOneFragment;
@@ -16,7 +18,7 @@ public final class ClassifyListTwoCallback implements ResponseListener {
     @Override // app.network.ResponseListener
     public final void onFailure(Exception exc) {
         // Failures are only logged with an "Error123: " prefix. The fragment is not touched.
-        androidx.fragment.app.a.v(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+        Log.e("ContentValues", "Error123: " + exc.getMessage(), exc);
     }
 
     @Override // app.network.ResponseListener

@@ -84,10 +84,10 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse4.getActivity() != null) {
                     Intent intent3 = new Intent(myFragmentFalse4.getActivity(), PrivacyWebActivity.class);
-                    // Cases 4 and 5 both open PrivacyWebActivity with type 1. Only the url extra
-                    // differs.
+                    // Cases 4 and 5 both open PrivacyWebActivity: the user agreement with type 2
+                    // here, the privacy policy with type 1 below.
                     intent3.putExtra("url", AppConfig.userAgreementUrl);
-                    intent3.putExtra("type", 1);
+                    intent3.putExtra("type", 2);
                     myFragmentFalse4.getActivity().startActivity(intent3);
                     break;
                 }
@@ -136,7 +136,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 // Opens the website URL in whichever app handles ACTION_VIEW. It is started from
                 // the fragment itself.
                 Intent intent5 = new Intent("android.intent.action.VIEW");
-                intent5.setData(Uri.parse(AppConfig.websiteUrl));
+                intent5.setData(Uri.parse(AppConfig.contactUrl));
                 this.fragment.startActivity(intent5);
                 break;
             }

@@ -24,18 +24,17 @@ public final class MyFragmentUpdater implements Runnable {
         // runOnUiThread.
         switch (this.action) {
             case 0:
-                // nameText shows the gold count, and goldText shows the user name.
-                this.fragment.nameText.setText(String.valueOf(AppConfig.gold));
-                Log.d("测试币", "接受" + AppConfig.gold + "文本内容：" + this.fragment.nameText.getText());
+                this.fragment.goldText.setText(String.valueOf(AppConfig.gold));
+                Log.d("测试币", "接受" + AppConfig.gold + "文本内容：" + this.fragment.goldText.getText());
                 return;
             default:
                 MyFragmentFalse myFragmentFalse = this.fragment;
                 int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Reads the name and avatar that UserInfoCallback stored before posting this.
                 PreferenceStore store = PreferenceStore.getInstance(myFragmentFalse.getActivity());
-                myFragmentFalse.goldText.setText(store.getString("user_name"));
+                myFragmentFalse.nameText.setText(store.getString("user_name"));
                 ImageLoader.load(myFragmentFalse.getContext(), store.getString("user_avatar"), myFragmentFalse.avatarImage, 100.0f);
-                myFragmentFalse.nameText.setText(String.valueOf(AppConfig.gold));
+                myFragmentFalse.goldText.setText(String.valueOf(AppConfig.gold));
                 return;
         }
     }

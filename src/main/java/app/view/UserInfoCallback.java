@@ -20,7 +20,7 @@ public final class UserInfoCallback implements ResponseListener {
 
     @Override // app.network.ResponseListener
     public final void onFailure(Exception exc) {
-        androidx.fragment.app.a.v(exc, new StringBuilder("Error123: "), "ContentValues", exc);
+        Log.e("ContentValues", "Error123: " + exc.getMessage(), exc);
     }
 
     // Stores the received profile and gold values, then refreshes the fragment on the UI thread.

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import task.ActionTask;
 
-import ad.AdHolder;
+import ad.AdCache;
 
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
@@ -33,7 +33,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import storage.PreferenceStore;
 
-import s2.NavItem;
+import model.NavItem;
 
 import config.AppConfig;
 
@@ -220,8 +220,8 @@ public class MainActivity extends AppCompatActivity {
 
         //获取每日任务
         HashMap<String, Object> map = new HashMap<>();
-        HttpRequest.post2(this, "/api/getEverydayTask", new EveryDayTaskCallback(this), map);
-        AdHolder.show(this, AdConfigStore.adConfig);
+        HttpRequest.post2(this, "/api/getEverydayTask", new DailyTaskCallback(this), map);
+        AdCache.show(this, AdConfigStore.adConfig);
         if (AppConfig.showRedEnvelope) {
             //是否显示过红包
             PreferenceStore preferenceStore = PreferenceStore.getInstance(this);

@@ -17,7 +17,7 @@ import common.LinkClickSpan;
 
 import device.AppVersionHelper;
 
-import listener.ClickListener;
+import app.ui.ClickAction;
 
 import actions.AgreementLinkAction;
 
@@ -66,7 +66,7 @@ public class AboutMyActivity extends AppCompatActivity {
         agreementText.setClickable( true );
         agreementText.setLinkTextColor( Color.BLACK );
 
-        backButton.setOnClickListener(new ClickListener(AboutMyActivity.this, 2));
+        backButton.setOnClickListener(new ClickAction(AboutMyActivity.this, 2));
     }
 
     @Override

@@ -2,7 +2,6 @@ package com.nordevex.xlylyytest.ui.adapter;
 
 import listener.ItemClickListener;
 import listener.PositionClickListener;
-import task.ActionTask;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -18,15 +17,15 @@ import com.bumptech.glide.Glide;
 import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.model.ClassifyAllListModel;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imagetransform.CornerTransformation;
-import imagetransform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import util.CountFormatter;
 
@@ -42,7 +41,7 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter<ClassifyAllData
      * The list is kept by reference, so a caller that changes it must call a notify method for the
      * rows to follow.
      */
-    public ClassifyAllDataAdapter(ArrayList<ClassifyAllListModel> items , ActionTask listener) {
+    public ClassifyAllDataAdapter(ArrayList<ClassifyAllListModel> items , ItemClickListener listener) {
         this.items = items;
         this.listener = listener;
     }
@@ -85,8 +84,8 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter<ClassifyAllData
             // already cropped image.
             Glide.with(holder.itemView.getContext())
                     .load(items.get(position).getImg())
-                    .apply(new ImageRequestOptions().applyDefaults().diskCacheStrategy(CacheStrategy.ALL))
-                    .transform(new CropTransformation(), new CornerTransformation(20))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transform(new CenterCrop(), new RoundedCorners(20))
                     .into(holder.image);
         }
 

@@ -19,15 +19,15 @@ import com.bumptech.glide.Glide;
 import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.model.DailyTestModel;
 
-import imageload.ImageRequestOptions;
+import com.bumptech.glide.request.RequestOptions;
 
 import java.util.ArrayList;
 import java.util.List;
 
-import imagecache.CacheStrategy;
+import com.bumptech.glide.load.engine.DiskCacheStrategy;
 
-import imagetransform.CornerTransformation;
-import imagetransform.CropTransformation;
+import com.bumptech.glide.load.resource.bitmap.RoundedCorners;
+import com.bumptech.glide.load.resource.bitmap.CenterCrop;
 
 import util.CountFormatter;
 
@@ -86,8 +86,8 @@ public class DailyTestFalseOneAdapter extends RecyclerView.Adapter<DailyTestFals
             // cropped bounds.
             Glide.with(holder.itemView.getContext())
                     .load(items.get(position).getImg())
-                    .apply(new ImageRequestOptions().applyDefaults().diskCacheStrategy(CacheStrategy.ALL))
-                    .transform(new CropTransformation(), new CornerTransformation(20))
+                    .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
+                    .transform(new CenterCrop(), new RoundedCorners(20))
                     .into(holder.image);
         }
 

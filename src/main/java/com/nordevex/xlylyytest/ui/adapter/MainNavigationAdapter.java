@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.annotation.NonNull;
-import androidx.lifecycle.viewmodel.compose.c;
 import androidx.recyclerview.widget.GridLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -36,13 +35,20 @@ public class MainNavigationAdapter extends BaseAdapter {
      */
     public int selectedPosition = -1;
     public RecyclerView recyclerView;
-    public c listener;
+    public IToggleListener toggleListener;
     public Context context;
 
     // 记录点击次数
     public final HashMap<Integer, Integer> clickCounts = new HashMap<>();
 
-    public void attachRecyclerView(RecyclerView recyclerView) {
+    /**
+     * Told the position of each newly selected item.
+     */
+    public interface IToggleListener {
+        void onToggleMode(int position);
+    }
+
+    public void bindRecyclerView(RecyclerView recyclerView) {
         // The span count is fixed here, so items must be filled before attaching. If 4 items are
         // attached and a fifth is added later, the fifth wraps to a second row.
         int spanCount = Math.max(items.size(), 1); // 防止 items 为空时 spanCount = 0
@@ -88,8 +94,8 @@ public class MainNavigationAdapter extends BaseAdapter {
             notifyItemChanged(selectedPosition);
         }
 
-        if (listener != null && selectedPosition >= 0) {
-            listener.a(selectedPosition);
+        if (toggleListener != null && selectedPosition >= 0) {
+            toggleListener.onToggleMode(selectedPosition);
         }
 
         // 重置点击次数
@@ -104,12 +110,12 @@ public class MainNavigationAdapter extends BaseAdapter {
 
     @NonNull
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+    public BaseHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         return new BaseHolder(R.layout.item_navigation_slide, parent);
     }
 
     @Override
-    public void onBindViewHolder(@NonNull RecyclerView.ViewHolder viewHolder, int position) {
+    public void onBindViewHolder(@NonNull BaseHolder viewHolder, int position) {
         BaseHolder holder = (BaseHolder) viewHolder;
 
         NavItem navItem = items.get(position);

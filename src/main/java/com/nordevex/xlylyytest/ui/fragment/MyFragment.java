@@ -28,7 +28,7 @@ import java.util.HashMap;
 
 import app.network.HttpRequest;
 
-import menu.MenuClickListener;
+import app.listener.PageClickListener;
 
 import config.AppConfig;
 
@@ -79,11 +79,11 @@ public class MyFragment extends Fragment {
         signLayout = view.findViewById(R.id.check_in);
 
         // 设置点击事件监听器
-        settingsImage.setOnClickListener(new MenuClickListener(1));
+        settingsImage.setOnClickListener(new PageClickListener(1));
 
-        messageImage.setOnClickListener(new MenuClickListener(2));
+        messageImage.setOnClickListener(new PageClickListener(2));
 
-        serviceImage.setOnClickListener(new MenuClickListener(3));
+        serviceImage.setOnClickListener(new PageClickListener(3));
 
 
         shareImage.setOnClickListener(new MyFragmentClickListener(this, 1));

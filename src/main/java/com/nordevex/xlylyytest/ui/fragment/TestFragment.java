@@ -27,7 +27,7 @@ import com.nordevex.xlylyytest.ui.customView.OneLineMarqueeView;
 
 import java.util.ArrayList;
 
-import message.TestHandler;
+import widget.AutoScrollHandler;
 
 import util.ImageLoader;
 
@@ -46,7 +46,7 @@ public class TestFragment extends Fragment {
     /**
      * Message 1 is first sent in onCreateView and removed in onDestroy.
      */
-    public final TestHandler handler = new TestHandler(this, 1);
+    public final AutoScrollHandler handler = new AutoScrollHandler(this, 1);
 
     public OneLineMarqueeView marqueeView;
     public ImageView floatImage1, floatImage2, floatImage3, floatImage4;

@@ -23,7 +23,7 @@ import config.AppConfig;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import listener.FloatClickListener;
+import app.listener.PageClickListener;
 
 public class TestRollFalseFragment extends Fragment {
     public TwoLineMarqueeView marqueeView;
@@ -70,9 +70,9 @@ public class TestRollFalseFragment extends Fragment {
             marqueeView.setSpeed(1.5f);
 
         }
-        topLeftImage.setOnClickListener(new FloatClickListener(4));
-        topCenterImage.setOnClickListener(new FloatClickListener(5));
-        topRightImage.setOnClickListener(new FloatClickListener(6));
+        topLeftImage.setOnClickListener(new PageClickListener(4));
+        topCenterImage.setOnClickListener(new PageClickListener(5));
+        topRightImage.setOnClickListener(new PageClickListener(6));
 
 
         for (int i = 0; i < AppConfig.hotTestList.size(); i++) {
