@@ -1,13 +1,21 @@
 package androidx.core.content.res;
 
 import com.google.gson.Gson;
+import com.nordevex.xlylyytest.event.Event;
+import com.nordevex.xlylyytest.event.EventBus;
+import com.nordevex.xlylyytest.model.CreateVxOrderModel;
 import com.nordevex.xlylyytest.model.DailyTestModel;
 import com.nordevex.xlylyytest.model.GetTestModel;
 import com.nordevex.xlylyytest.ui.adapter.DailyTestFalseOneAdapter;
 import com.nordevex.xlylyytest.ui.adapter.MainTabAdapter;
 import com.nordevex.xlylyytest.ui.fragment.ClassifyListFragment;
 import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
+import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.ClassifyListFalseOneFragment;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayReq;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
 import java.util.ArrayList;
 
@@ -20,7 +28,10 @@ import app.view.ItemListHolder;
 /**
  * App code under a library-looking name: one Runnable for several small jobs on the UI thread,
  * picked by kind. 7 and 9 take a list back to its top; 10 binds the paid tests of getMbttMoney to
- * FunTestFragment; 15 and 16 bind a response's tests to the review-mode list.
+ * FunTestFragment; 12 pays a WeChat order (first the WebViewFragment2, second the
+ * CreateVxOrderModel): without WeChat the app reports the missing client to the server and answers
+ * the page as WeChat does for an unsupported request; 15 and 16 bind a response's tests to the
+ * review-mode list.
  */
 public final class a implements Runnable {
     public final int kind;
@@ -46,6 +57,28 @@ public final class a implements Runnable {
                 FunTestCallback callback = (FunTestCallback) first;
                 ArrayList<GetTestModel.DataBean> items = new ArrayList<>(new Gson().fromJson((String) second, GetTestModel.class).getData());
                 callback.fragment.recyclerView.setAdapter(new MainTabAdapter(items, new OwnerListHolder(callback, items)));
+                return;
+            }
+            case 12: {
+                WebViewFragment2 fragment = (WebViewFragment2) first;
+                CreateVxOrderModel.DataBean data = ((CreateVxOrderModel) second).getData();
+                if (fragment.isWeChatInstalled() != 1) {
+                    fragment.sendCustomData();
+                    EventBus.post(new Event.VxAliPay(BaseResp.ErrCode.ERR_UNSUPPORT));
+                    return;
+                }
+                PayReq req = new PayReq();
+                req.appId = data.getAppid();
+                req.partnerId = data.getPartnerid();
+                req.prepayId = data.getPrepayid();
+                req.packageValue = data.getPackageValue();
+                req.nonceStr = data.getNoncestr();
+                req.timeStamp = data.getTimestamp();
+                req.sign = data.getSign();
+                // the order's app id: WeChat pays only a request whose app id is registered
+                IWXAPI api = WXAPIFactory.createWXAPI(fragment.requireContext().getApplicationContext(), data.getAppid(), false);
+                api.registerApp(data.getAppid());
+                api.sendReq(req);
                 return;
             }
             default: {
