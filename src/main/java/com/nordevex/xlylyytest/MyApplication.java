@@ -3,7 +3,6 @@ package com.nordevex.xlylyytest;
 import android.app.Application;
 import android.util.Log;
 
-import com.alibaba.android.arouter.launcher.ARouter;
 import com.umeng.commonsdk.UMConfigure;
 
 import appinit.AppContextProvider;
@@ -16,7 +15,6 @@ public class MyApplication extends Application {
     @Override
     public void onCreate() {
         super.onCreate();
-        ARouter.init(this);
         // 友盟开启日志输出模式
         UMConfigure.setLogEnabled(true);
         // 初始化友盟SDK
