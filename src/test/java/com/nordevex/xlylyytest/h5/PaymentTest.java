@@ -59,7 +59,7 @@ public class PaymentTest {
 
     @Test
     public void wechatOrderWithoutWechatIsReportedAndAnsweredUnsupported() throws Exception {
-        WebPages.login("wechat-device");
+        String token = WebPages.login("wechat-device");
         PrivacyWebActivity activity = WebPages.open(WebPages.BASE + "/h5/test?version=xgss", 1);
         WebPages.bridge(activity).appCreatePayOrder("2", "", "", "1");
         assertTrue(WebPages.await(() -> String.valueOf(WebPages.lastScript(activity)).contains("onAppCreatePayCallback")));
@@ -67,6 +67,14 @@ public class PaymentTest {
         assertEquals(1, result.getInt("type"));
         assertEquals(-5, result.getInt("code"));
         assertTrue(result.getInt("testOrderId") > 0);
+        // the missing WeChat is reported to the server
+        assertTrue(WebPages.await(() -> {
+            try {
+                return WebPages.get("/api/token/getUserCustomData", token).contains("没有微信");
+            } catch (Exception e) {
+                return false;
+            }
+        }));
     }
 
     @Test

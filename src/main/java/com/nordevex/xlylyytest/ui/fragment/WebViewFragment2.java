@@ -176,7 +176,7 @@ public class WebViewFragment2 extends Fragment {
             params.put("date", obj.toString());
             Context activity = getActivity();
             ZeroCallback callback = new ZeroCallback(1);
-            Request.Builder builder = new Request.Builder().url("https://api.backend.example/api/saveCustomdata")
+            Request.Builder builder = new Request.Builder().url(activity.getString(R.string.api_base_url) + "/api/saveCustomdata")
                     .post(RequestBody.create(MediaType.parse("application/json; charset=utf-8"),
                             new JSONObject(params).toString()));
             PreferenceStore store = PreferenceStore.getInstance(activity);
@@ -197,7 +197,7 @@ public class WebViewFragment2 extends Fragment {
                 builder.addHeader("device-id", AppVersionHelper.getDeviceId(activity));
                 Log.d("请求头获取设备信息", "请求头获取设备信息");
             }
-            String requestUrl = HttpRequest.appendParams("https://api.backend.example/api/saveCustomdata", new HashMap<>());
+            String requestUrl = HttpRequest.appendParams(activity.getString(R.string.api_base_url) + "/api/saveCustomdata", new HashMap<>());
             builder.url(requestUrl);
             Request request = builder.build();
             Log.d("HttpRequest", "Request URL: " + requestUrl);
