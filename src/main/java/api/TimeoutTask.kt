@@ -22,13 +22,13 @@ interface TimeoutTask {
     @GET("/api/getEverydayTest")
     fun getDailyTestList(): Observable<DailyTestBean>
 
-    @GET("/api/token/getMryy")
+    @GET("/api/getMryy")
     fun fetchMryy(@Query("day") day: String): Observable<MryyBean>
 
     @GET("/api/token/praiseMryy")
     fun praise(@Query("id") id: Int): Observable<BaseBean>
 
-    @GET("/api/token/getMryyList")
+    @GET("/api/getMryyList")
     fun getMryyList(@Query("page") page: Int, @Query("size") size: Int): Observable<MryyListBean>
 
     @GET("/api/token/praiseMryy")
@@ -51,16 +51,16 @@ interface TimeoutTask {
     @GET("/api/token/checkMbtiExchange")
     fun checkMbtiExchange(): Observable<CheckMbtiExchangeBean>
 
-    @GET("/api/getMbtiTestQuestionList28")
+    @GET("/api/token/getMbtiTestQuestionList28")
     fun getMbtiTestQuestionList28(): Observable<TestQuestionNetBean>
 
-    @GET("/api/getMbtiTestQuestionList93")
+    @GET("/api/token/getMbtiTestQuestionList93")
     fun getMbtiTestQuestionList93(): Observable<TestQuestionNetBean>
 
-    @GET("/api/getZytzTestQuestionList")
+    @GET("/api/token/getZytzTestQuestionList")
     fun getZytzTestQuestionList(): Observable<TestQuestionNetBean>
 
-    @GET("/api/getTestQuestionByVersion")
+    @GET("/api/token/getTestQuestionByVersion")
     fun getTestQuestionByVersion(@Query("version") version: String): Observable<TestQuestionNetBean>
 
     @GET("/api/token/getDailyTestResultByVersion")
