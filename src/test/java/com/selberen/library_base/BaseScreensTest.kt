@@ -54,6 +54,7 @@ class BaseScreensTest {
     class PayActivity : BaseComposeCommonPayActivity<StateVm>() {
         @Composable
         override fun Content() {}
+        override fun queryOrder() {}
     }
 
     class ComposeActivity : BaseComposeMvvmActivity<StateVm>() {

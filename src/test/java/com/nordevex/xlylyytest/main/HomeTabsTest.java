@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
 
@@ -71,9 +71,9 @@ public class HomeTabsTest {
         assertEquals("恋爱观", home.floatTitle0.getText().toString());
         assertEquals("你是什么性格色彩", home.hotTitle0.getText().toString());
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3000));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertEquals(1, home.bannerViewPager.getCurrentItem());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3000));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertEquals(0, home.bannerViewPager.getCurrentItem());
 
         home.bannerViewPager.getChildAt(0).performClick();
