@@ -120,6 +120,7 @@ public class SplashActivityTest {
             SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
 
             await(() -> activity.splashContainer.getChildCount() > 0);
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
             Intent next = await(this::nextStarted);
             assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         } finally {

@@ -132,7 +132,7 @@ public class HomeTabsTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         MainScreens.idle();
         ClassifyListFalseOneFragment list = (ClassifyListFalseOneFragment) page.getChildFragmentManager().getFragments().get(0);
-        assertTrue(MainScreens.await(() -> list.recyclerView.getChildCount() == 6));
+        assertTrue(MainScreens.await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 6));
         list.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
         assertEquals(DailyTestTipActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
 

@@ -77,6 +77,7 @@ public class MyPagesTest {
     @Test
     public void eachTapOpensItsPage() {
         MyFragment page = myPage();
+        MainActivity activity = (MainActivity) page.getActivity();
         assertEquals(AboutMyActivity.class.getName(), tap(page.inviteLayout).getComponent().getClassName());
         Intent privacy = tap(page.walletLayout);
         assertEquals(PrivacyWebActivity.class.getName(), privacy.getComponent().getClassName());
@@ -89,7 +90,7 @@ public class MyPagesTest {
         assertEquals(Intent.ACTION_VIEW, tap(page.signLayout).getAction());
         assertEquals(AboutMyActivity.class.getName(), tap(page.settingsImage).getComponent().getClassName());
         tap(page.shareImage);
-        assertTrue(page.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof com.nordevex.xlylyytest.ui.fragment.TestRollFragment);
     }
 
