@@ -48,11 +48,11 @@ public class SplashActivityTest {
         prefs = PreferenceStore.getInstance(app);
     }
 
-    /** Idles the main looper until the value is there (the requests run on OkHttp's threads). */
+    /** Lets the main looper run (its clock going on) until the value is there; the requests run on OkHttp's threads. */
     private static <T> T await(Supplier<T> value) {
         long until = System.currentTimeMillis() + 10000;
         while (System.currentTimeMillis() < until) {
-            shadowOf(Looper.getMainLooper()).idle();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             T v = value.get();
             if (v != null && !Boolean.FALSE.equals(v)) {
                 return v;
