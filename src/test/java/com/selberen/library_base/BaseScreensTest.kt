@@ -25,6 +25,10 @@ import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.library_base.compose.BaseComposeMvvmFragment
 import com.selberen.library_base.mvvm.base.BaseViewModel
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
+import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayRepository
+import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayViewModel
+import com.selberen.library_network.bean.BaseBean
+import io.reactivex.Observable
 import app.dialog2.LoadingDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
@@ -51,9 +55,20 @@ class BaseScreensTest {
         override fun onBackKeyUp(keyCode: Int, event: KeyEvent?): Boolean { backKeys++; return true }
     }
 
-    class PayActivity : BaseComposeCommonPayActivity<StateVm>() {
+    class PayRepo : BaseComposeCommonPayRepository() {
+        override fun <T : BaseBean> createPayOrderWx(payPriceId: Int, params: HashMap<String, Any>?): Observable<T> = Observable.empty()
+        override fun <T : BaseBean> createPayOrderAlipay(payPriceId: Int, params: HashMap<String, Any>?): Observable<T> = Observable.empty()
+        override fun <T : BaseBean> queryPayOrderState(orderId: Int): Observable<T> = Observable.empty()
+    }
+
+    class PayVm(app: Application) : BaseComposeCommonPayViewModel<PayRepo>(app) {
+        override fun getPayPriceId() = 1
+    }
+
+    class PayActivity : BaseComposeCommonPayActivity<PayVm>() {
         @Composable
         override fun Content() {}
+        override fun queryOrder() {}
     }
 
     class ComposeActivity : BaseComposeMvvmActivity<StateVm>() {

@@ -1,0 +1,75 @@
+package com.selberen.library_base
+
+import android.os.Looper
+import android.widget.Button
+import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
+import app.observer.LoadState
+import com.selberen.library_base.BaseScreensTest.StateVm
+import com.selberen.library_base.mvvm.base.BaseMvvmActivity
+import com.selberen.library_base.mvvm.base.BaseMvvmFragment
+import com.selberen.module_daily_test_content.R as DtcR
+import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding
+import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.Robolectric
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+
+/** The MVVM bases: view model from the type argument, bound layout, hooks, LoadState as state pages, retry. */
+@RunWith(RobolectricTestRunner::class)
+class BaseMvvmScreensTest {
+    class ListActivity : BaseMvvmActivity<StateVm, DtcFragMryyListBinding>() {
+        val hooks = ArrayList<String>()
+        override fun getLayoutId() = DtcR.layout.dtc_frag_mryy_list
+        override fun needsStateWrap() = true
+        override fun onInitView() { hooks.add("view") }
+        override fun onViewModelReady() { hooks.add("vm") }
+    }
+
+    class ListFragment : BaseMvvmFragment<StateVm, DtcFragDailyTestListBinding>() {
+        var loads = 0
+        override fun getLayoutResId() = DtcR.layout.dtc_frag_daily_test_list
+        override fun usesStateViews() = true
+        override fun initData() { loads++ }
+    }
+
+    private fun idle() = shadowOf(Looper.getMainLooper()).idle()
+
+    @Test
+    fun mvvmActivityBindsRunsEachHookOnceAndShowsTheStateWithRetry() {
+        val activity = Robolectric.buildActivity(ListActivity::class.java).setup().get()
+        idle()
+        assertTrue(activity.viewModel is StateVm)
+        assertTrue(activity.databinding.recyclerView.isShown)
+        assertEquals(listOf("view", "vm"), activity.hooks)
+
+        activity.viewModel.state.value = LoadState.LOAD_NO_DATA
+        val empty = activity.emptyView!!
+        assertTrue(empty.isShown)
+        assertEquals("没有数据", empty.findViewById<TextView>(R.id.tv_error_msg).text.toString())
+        empty.findViewById<Button>(R.id.btn_retry).performClick()
+        assertEquals(listOf("view", "vm", "vm"), activity.hooks)
+        activity.viewModel.state.value = LoadState.LOAD_SUCCESS
+        assertTrue(!empty.isShown && activity.databinding.recyclerView.isShown)
+    }
+
+    @Test
+    fun mvvmFragmentLoadsOnceAndRetryLoadsAgain() {
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = ListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        idle()
+        assertTrue(fragment.databinding.recyclerView.isShown)
+        assertEquals(1, fragment.loads)
+
+        fragment.viewModel.onLoadError(RuntimeException())
+        val failed = fragment.loadFailedView!!
+        assertEquals("加载失败", failed.findViewById<TextView>(R.id.textView).text.toString())
+        failed.findViewById<Button>(R.id.retryButton).performClick()
+        assertEquals(2, fragment.loads)
+    }
+}
