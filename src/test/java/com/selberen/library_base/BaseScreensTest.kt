@@ -56,12 +56,13 @@ class BaseScreensTest {
     }
 
     class PayRepo : BaseComposeCommonPayRepository() {
-        override fun <T : BaseBean> createPayOrderWx(payPriceId: Int, params: HashMap<String, Any>?) = Observable.never<T>()
-        override fun <T : BaseBean> createPayOrderAlipay(payPriceId: Int, params: HashMap<String, Any>?) = Observable.never<T>()
-        override fun <T : BaseBean> queryPayOrderState(orderId: Int) = Observable.never<T>()
+        override fun <T : BaseBean> createPayOrderWx(payPriceId: Int, params: HashMap<String, Any>?): Observable<T> = Observable.empty()
+        override fun <T : BaseBean> createPayOrderAlipay(payPriceId: Int, params: HashMap<String, Any>?): Observable<T> = Observable.empty()
+        override fun <T : BaseBean> queryPayOrderState(orderId: Int): Observable<T> = Observable.empty()
     }
+
     class PayVm(app: Application) : BaseComposeCommonPayViewModel<PayRepo>(app) {
-        override fun getPayPriceId() = 0
+        override fun getPayPriceId() = 1
     }
 
     class PayActivity : BaseComposeCommonPayActivity<PayVm>() {
