@@ -20,7 +20,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 
 import androidx.appcompat.app.AppCompatActivity
-import androidx.core.app.c
+import androidx.core.content.ContextCompat
 
 import com.selberen.library_base.R
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
@@ -142,7 +142,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                         @Suppress("DEPRECATION")
                         resources.getColor(R.color.colorPrimaryDark)
                     } else {
-                        c.a(R.color.colorPrimaryDark, this)
+                        ContextCompat.getColor(this, R.color.colorPrimaryDark)
                     }
                 )
                 llContent.addView(
@@ -172,7 +172,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
     open fun initPayHelper(savedInstanceState: Bundle?) {
         // 支付页面初始化 Loading 框
-        if (this is BaseComposeCommonPayActivity) {
+        if (this is BaseComposeCommonPayActivity<*>) {
             loadingDialog = LoadingDialog(this)
         }
     }
@@ -181,12 +181,12 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
      * 该回调将子类布局为原始布局，无需添加系统默认布局
      */
     open fun hasPlainLayout(): Boolean {
-        return this is BaseComposeCommonPayActivity
+        return this is BaseComposeCommonPayActivity<*>
     }
 
     /** 是否需要包装 状态页 */
     open fun needsStateWrap(): Boolean {
-        return this is BaseComposeCommonPayActivity
+        return this is BaseComposeCommonPayActivity<*>
     }
 
     /** 子类：布局id */
@@ -289,7 +289,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
             @Suppress("DEPRECATION")
             resources.getColor(R.color.colorPrimaryDark)
         } else {
-            c.a(R.color.colorPrimaryDark, this)
+            ContextCompat.getColor(this, R.color.colorPrimaryDark)
         }
     }
 
@@ -445,13 +445,14 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         }
     }
 
-    /** 隐藏状态View（内容、错误、空、超时、无网络） */
+    /** 隐藏状态View（内容、错误、空、超时、无网络、连接失败） */
     fun hideAllStates() {
         contentView?.visibility = View.GONE
         errorView?.visibility = View.GONE
         emptyView?.visibility = View.GONE
         timeoutView?.visibility = View.GONE
         noNetworkView?.visibility = View.GONE
+        connectErrorView?.visibility = View.GONE
     }
 
     /**

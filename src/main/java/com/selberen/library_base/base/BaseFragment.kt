@@ -14,7 +14,6 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.selberen.library_base.R
-import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -35,6 +34,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
     var networkErrorStub: ViewStub? = null
     var networkErrorView: View? = null
 
+    @JvmField
     var contentView: View? = null
     open fun getLayoutResId(): Int = 0
 
@@ -97,8 +97,9 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
 
     open fun usesStateViews(): Boolean {
         // Only DailyTestListFragment gets the state overlay. For every other subclass the stubs
-        // stay null, so each show* method returns at once and the hide calls do nothing.
-        return this is DailyTestListFragment
+        // stay null, so each show* method returns at once and the hide calls do nothing. The
+        // (final) class is matched by name: this library does not see the module that extends it.
+        return javaClass.name == "com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment"
     }
 
     open fun onViewReady(savedInstanceState: Bundle?) {
@@ -127,6 +128,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView?.visibility = GONE
         timeoutView?.visibility = GONE
         networkSettingsView?.visibility = GONE
+        networkErrorView?.visibility = GONE
     }
 
     fun showLoadError(throwable: Throwable) {
@@ -221,6 +223,7 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
         emptyView?.visibility = GONE
         timeoutView?.visibility = GONE
         networkSettingsView?.visibility = GONE
+        networkErrorView?.visibility = GONE
     }
 
     fun bindRetryButton(view: View) {
