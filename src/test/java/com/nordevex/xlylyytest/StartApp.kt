@@ -28,7 +28,7 @@ import java.time.Duration
 /**
  * The start command (README): runs the app as a user would, with Robolectric as the Android host.
  * It creates the Application from the manifest, starts the launcher activity (or -Dstart=<Activity> with
- * -Dextras=key=value,key=value), starts the stand-in server of stubs/server, lets the main looper run,
+ * the extras of -Dextras, as `am start` takes them), starts the stand-in server of stubs/server, lets the main looper run,
  * follows every activity that gets started, and saves a PNG of each screen and dialog into target/screens/,
  * printing the screen's class and its visible texts. It asserts nothing.
  */
@@ -47,8 +47,12 @@ class StartApp {
         println("application: ${app.javaClass.name}")
         var intent = System.getProperty("start")?.takeIf { it.isNotBlank() }?.let { name ->
             Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name).also { i ->
-                System.getProperty("extras")?.split(',')?.filter { '=' in it }?.forEach {
-                    i.putExtra(it.substringBefore('='), it.substringAfter('='))
+                // as `am start`: --es key value (string), --ei key value (int), --ez key value (boolean)
+                val words = System.getProperty("extras").orEmpty().split('\u0001').filter { it.isNotEmpty() }
+                for (k in 0 until words.size - 2) when (words[k]) {
+                    "--es" -> i.putExtra(words[k + 1], words[k + 2])
+                    "--ei" -> i.putExtra(words[k + 1], words[k + 2].toInt())
+                    "--ez" -> i.putExtra(words[k + 1], words[k + 2].toBoolean())
                 }
             }
         } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
