@@ -11,6 +11,8 @@ import com.selberen.library_base.mvvm.base.BaseMvvmFragment
 import com.selberen.module_daily_test_content.R as DtcR
 import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding
 import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
+import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment
+import server.StubServer
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -71,5 +73,21 @@ class BaseMvvmScreensTest {
         assertEquals("加载失败", failed.findViewById<TextView>(R.id.textView).text.toString())
         failed.findViewById<Button>(R.id.retryButton).performClick()
         assertEquals(2, fragment.loads)
+    }
+
+    @Test
+    fun dailyTestListShowsTheTestsOfTheStandInServer() {
+        StubServer.start(18080)
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = DailyTestListFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        var tries = 0
+        while (fragment.viewModel.state.value != LoadState.LOAD_SUCCESS && tries++ < 500) {
+            Thread.sleep(10)
+            idle()
+        }
+        val list = (fragment.databinding as DtcFragDailyTestListBinding).recyclerView
+        assertTrue(list.isShown && list.adapter!!.itemCount > 0)
+        assertTrue(!fragment.loadingView!!.isShown)
     }
 }

@@ -14,6 +14,7 @@ import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.fragment.app.Fragment
 import com.selberen.library_base.R
+import com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment
 import me.jessyan.autosize.internal.CustomAdapt
 
 /**
@@ -97,9 +98,8 @@ abstract class BaseFragment : Fragment(), CustomAdapt {
 
     open fun usesStateViews(): Boolean {
         // Only DailyTestListFragment gets the state overlay. For every other subclass the stubs
-        // stay null, so each show* method returns at once and the hide calls do nothing. The
-        // (final) class is matched by name: this library does not see the module that extends it.
-        return javaClass.name == "com.selberen.module_daily_test_content.ui.fragment.daily_test_list.DailyTestListFragment"
+        // stay null, so each show* method returns at once and the hide calls do nothing.
+        return this is DailyTestListFragment
     }
 
     open fun onViewReady(savedInstanceState: Bundle?) {
