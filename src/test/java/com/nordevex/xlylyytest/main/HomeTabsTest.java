@@ -30,7 +30,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
 
@@ -59,6 +59,10 @@ public class HomeTabsTest {
         return null;
     }
 
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -71,9 +75,9 @@ public class HomeTabsTest {
         assertEquals("恋爱观", home.floatTitle0.getText().toString());
         assertEquals("你是什么性格色彩", home.hotTitle0.getText().toString());
 
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3000));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertEquals(1, home.bannerViewPager.getCurrentItem());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(3000));
+        ShadowLooper.idleMainLooper(3000, TimeUnit.MILLISECONDS);
         assertEquals(0, home.bannerViewPager.getCurrentItem());
 
         home.bannerViewPager.getChildAt(0).performClick();
@@ -109,13 +113,13 @@ public class HomeTabsTest {
         activity.selectTab(1);
         MainScreens.idle();
         ClassifyFragment category = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(MainScreens.await(() -> category.allFragment.recyclerView.getChildCount() == 4));
+        assertTrue(MainScreens.await(() -> count(category.allFragment.recyclerView) == 4));
 
         category.tabThree.performClick();
         MainScreens.idle();
         ClassifyListFragment feelings = child(category, ClassifyListFragment.class);
         assertEquals(category.typeThreeFragment, feelings);
-        assertTrue(MainScreens.await(() -> feelings.recyclerView.getChildCount() == 2));
+        assertTrue(MainScreens.await(() -> count(feelings.recyclerView) == 2));
         assertEquals(17f * 2, category.tabThree.getTextSize(), 0.1f);
 
         feelings.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
@@ -132,7 +136,7 @@ public class HomeTabsTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         MainScreens.idle();
         ClassifyListFalseOneFragment list = (ClassifyListFalseOneFragment) page.getChildFragmentManager().getFragments().get(0);
-        assertTrue(MainScreens.await(() -> list.recyclerView.getChildCount() == 6));
+        assertTrue(MainScreens.await(() -> count(list.recyclerView) == 6));
         list.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
         assertEquals(DailyTestTipActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
 

@@ -27,7 +27,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowToast;
 
-import java.time.Duration;
+import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
 import dialog.PopupDialog;
@@ -109,7 +109,7 @@ public class MainActivityTest {
         activity.onBackPressed();
         assertEquals("再按一次返回键退出程序", ShadowToast.getTextOfLatestToast());
         assertFalse(activity.isFinishing());
-        ShadowLooper.idleMainLooper(Duration.ofMillis(2100));
+        ShadowLooper.idleMainLooper(2100, TimeUnit.MILLISECONDS);
         assertFalse(activity.backPressedOnce);
 
         activity.onBackPressed();

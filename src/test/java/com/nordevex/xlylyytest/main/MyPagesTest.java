@@ -88,8 +88,9 @@ public class MyPagesTest {
         assertEquals(DailyBenefitsActivity.class.getName(), tap(page.vipImage).getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, tap(page.signLayout).getAction());
         assertEquals(AboutMyActivity.class.getName(), tap(page.settingsImage).getComponent().getClassName());
+        MainActivity activity = (MainActivity) page.getActivity();
         tap(page.shareImage);
-        assertTrue(page.getActivity().getSupportFragmentManager().findFragmentById(R.id.fragment_container)
+        assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof com.nordevex.xlylyytest.ui.fragment.TestRollFragment);
     }
 
