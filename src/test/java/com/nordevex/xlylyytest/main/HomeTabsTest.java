@@ -59,6 +59,10 @@ public class HomeTabsTest {
         return null;
     }
 
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
+    }
+
     private static String text(RecyclerView list, int row, int id) {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
@@ -109,13 +113,13 @@ public class HomeTabsTest {
         activity.selectTab(1);
         MainScreens.idle();
         ClassifyFragment category = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(MainScreens.await(() -> category.allFragment.recyclerView.getChildCount() == 4));
+        assertTrue(MainScreens.await(() -> count(category.allFragment.recyclerView) == 4));
 
         category.tabThree.performClick();
         MainScreens.idle();
         ClassifyListFragment feelings = child(category, ClassifyListFragment.class);
         assertEquals(category.typeThreeFragment, feelings);
-        assertTrue(MainScreens.await(() -> feelings.recyclerView.getChildCount() == 2));
+        assertTrue(MainScreens.await(() -> count(feelings.recyclerView) == 2));
         assertEquals(17f * 2, category.tabThree.getTextSize(), 0.1f);
 
         feelings.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
@@ -132,7 +136,7 @@ public class HomeTabsTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         MainScreens.idle();
         ClassifyListFalseOneFragment list = (ClassifyListFalseOneFragment) page.getChildFragmentManager().getFragments().get(0);
-        assertTrue(MainScreens.await(() -> list.recyclerView.getAdapter() != null && list.recyclerView.getAdapter().getItemCount() == 6));
+        assertTrue(MainScreens.await(() -> count(list.recyclerView) == 6));
         list.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
         assertEquals(DailyTestTipActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
 

@@ -77,7 +77,6 @@ public class MyPagesTest {
     @Test
     public void eachTapOpensItsPage() {
         MyFragment page = myPage();
-        MainActivity activity = (MainActivity) page.getActivity();
         assertEquals(AboutMyActivity.class.getName(), tap(page.inviteLayout).getComponent().getClassName());
         Intent privacy = tap(page.walletLayout);
         assertEquals(PrivacyWebActivity.class.getName(), privacy.getComponent().getClassName());
@@ -89,6 +88,7 @@ public class MyPagesTest {
         assertEquals(DailyBenefitsActivity.class.getName(), tap(page.vipImage).getComponent().getClassName());
         assertEquals(Intent.ACTION_VIEW, tap(page.signLayout).getAction());
         assertEquals(AboutMyActivity.class.getName(), tap(page.settingsImage).getComponent().getClassName());
+        MainActivity activity = (MainActivity) page.getActivity();
         tap(page.shareImage);
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)
                 instanceof com.nordevex.xlylyytest.ui.fragment.TestRollFragment);
