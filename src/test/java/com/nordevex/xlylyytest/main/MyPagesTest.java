@@ -18,6 +18,8 @@ import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
 import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.activity.DailyBenefitsActivity;
 import com.nordevex.xlylyytest.ui.activity.HuaweiFalseORActivity;
+import com.nordevex.xlylyytest.event.Event;
+import com.nordevex.xlylyytest.event.EventBus;
 import com.nordevex.xlylyytest.ui.fragment.MyFragment;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
 
@@ -72,6 +74,11 @@ public class MyPagesTest {
         assertEquals("0", page.goldText.getText().toString());
         assertEquals(View.GONE, page.vipImage.getVisibility());
         assertEquals(View.INVISIBLE, page.giftImage.getVisibility());
+
+        AppConfig.gold = 25;
+        EventBus.post(new Event.GetAccumulativeGold());
+        MainScreens.idle();
+        assertEquals("25", page.goldText.getText().toString());
     }
 
     @Test
@@ -177,5 +184,20 @@ public class MyPagesTest {
         page.testButton.performClick();
         assertEquals(MainActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
         assertTrue(page.isFinishing());
+    }
+
+    @Test
+    public void claimsOfAnotherDayAreClearedAndTodaysStay() {
+        PreferenceStore prefs = PreferenceStore.getInstance(org.robolectric.RuntimeEnvironment.getApplication());
+        prefs.putString("last_date", "2000-01-01");
+        prefs.putBoolean("sign_receive", true);
+        DailyBenefitsActivity yesterday = Robolectric.buildActivity(DailyBenefitsActivity.class).setup().get();
+        assertFalse(prefs.getBoolean("sign_receive"));
+        assertEquals(View.VISIBLE, yesterday.signinButton.getVisibility());
+
+        prefs.putBoolean("sign_receive", true);
+        DailyBenefitsActivity today = Robolectric.buildActivity(DailyBenefitsActivity.class).setup().get();
+        assertEquals(2, today.signinState);
+        assertEquals(View.GONE, today.signinButton.getVisibility());
     }
 }
