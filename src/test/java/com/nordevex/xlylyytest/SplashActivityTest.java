@@ -130,7 +130,7 @@ public class SplashActivityTest {
     @Test
     public void configFetchRetriesTwoSecondsApartAndGoesToMainAfterTheThirdRetry() {
         SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
-        await(SplashActivityTest::consentDialog);
+        LoadingDialog first = await(SplashActivityTest::consentDialog);
         AgentCallback callback = new AgentCallback(3, true, activity);
 
         callback.onFailure(new IOException("offline"));
@@ -139,6 +139,7 @@ public class SplashActivityTest {
         assertEquals(1, activity.launchCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
         await(() -> activity.launchCount == 0);
+        await(() -> consentDialog() != null && consentDialog() != first);
         assertTrue(nextStarted() == null);
 
         activity.launchCount = 3;
