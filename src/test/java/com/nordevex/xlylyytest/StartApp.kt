@@ -30,7 +30,8 @@ import java.time.Duration
  * It creates the Application from the manifest, starts the launcher activity (or -Dstart=<Activity> with
  * the extras of -Dextras, as `am start` takes them), starts the stand-in server of stubs/server, lets the main looper run,
  * follows every activity that gets started, and saves a PNG of each screen and dialog into target/screens/,
- * printing the screen's class and its visible texts. It asserts nothing.
+ * printing the screen's class and its visible texts. -Dtaps=text,text taps the views that show those texts, in
+ * order, as they appear. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -57,6 +58,7 @@ class StartApp {
             }
         } ?: app.packageManager.getLaunchIntentForPackage(app.packageName)
         val seconds = (System.getProperty("seconds") ?: "10").toLong()
+        val taps = ArrayDeque(System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() })
         var screens = 0
         while (intent != null && screens < 12) {
             val component = intent.component
@@ -74,6 +76,15 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(100)
                 showDialogs()
+                taps.firstOrNull()?.let { text ->
+                    val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
+                        activity.window.decorView
+                    roots.firstNotNullOfOrNull { findText(it, text) }?.let {
+                        println("tap: $text")
+                        taps.removeFirst()
+                        it.performClick()
+                    }
+                }
                 intent = shadowOf(app).nextStartedActivity
             }
             save(activity.javaClass.name + if (activity.isFinishing) " (finishing)" else "", activity.window.decorView)
@@ -102,6 +113,13 @@ class StartApp {
         collectTexts(root, texts)
         println("screen: $title -> $file")
         println("  texts: $texts")
+    }
+
+    private fun findText(view: View, text: String): View? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is TextView && view.text.toString() == text) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        return null
     }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
