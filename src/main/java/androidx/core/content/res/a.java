@@ -1,5 +1,13 @@
 package androidx.core.content.res;
 
+import android.app.Activity;
+import android.widget.FrameLayout;
+
+import ad.AdCache;
+import ad.AdContainerCallback;
+import config.AdConfigStore;
+import kotlin.jvm.internal.Ref;
+
 import com.google.gson.Gson;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
@@ -31,7 +39,8 @@ import app.view.ItemListHolder;
  * FunTestFragment; 12 pays a WeChat order (first the WebViewFragment2, second the
  * CreateVxOrderModel): without WeChat the app reports the missing client to the server and answers
  * the page as WeChat does for an unsupported request; 15 and 16 bind a response's tests to the
- * review-mode list.
+ * review-mode list; 20 and 21 load the daily-test screens' ads into a container (first the activity,
+ * second the container).
  */
 public final class a implements Runnable {
     public final int kind;
@@ -81,6 +90,16 @@ public final class a implements Runnable {
                 api.sendReq(req);
                 return;
             }
+            case 20:
+                // the daily-test tip screen's feed ad in its container
+                AdCache.loader.loadAdvert((Activity) first, 3, AdConfigStore.dailyTestTipAd, (FrameLayout) second,
+                        new AdContainerCallback((FrameLayout) second, new Ref.ObjectRef<>(), 1));
+                return;
+            case 21:
+                // the banner in the question screen's result container
+                AdCache.loader.loadAdvert((Activity) first, 2, AdConfigStore.dailyTestResultAd, (FrameLayout) second,
+                        new AdContainerCallback((FrameLayout) second, new Ref.ObjectRef<>(), 0));
+                return;
             default: {
                 ClassifyListFalseOneFragment fragment = kind == 15 ? ((ClassifyListOneCallback) first).fragment : ((ClassifyListTwoCallback) first).fragment;
                 fragment.items.clear();
