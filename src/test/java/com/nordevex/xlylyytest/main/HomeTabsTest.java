@@ -18,6 +18,7 @@ import com.nordevex.xlylyytest.ui.fragment.ClassifyListFragment;
 import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
 import com.nordevex.xlylyytest.ui.fragment.TestRollFragment;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.ClassifyListFalseOneFragment;
+import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.HuaWeiFalsePageTwo;
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity;
 
 import org.junit.After;
@@ -139,6 +140,10 @@ public class HomeTabsTest {
         assertTrue(MainScreens.await(() -> count(list.recyclerView) == 6));
         list.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
         assertEquals(DailyTestTipActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
+        activity.selectTab(1);
+        MainScreens.idle();
+        ((HuaWeiFalsePageTwo) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).actionView.performClick();
+        assertEquals(MainScreens.BASE + "/h5/test?version=zyxg", MainScreens.nextStarted().getDataString());
 
         Intent report = new Intent(RuntimeEnvironment.getApplication(), HuaweiFalseORActivity.class).putExtra("type", 2);
         HuaweiFalseORActivity reports = Robolectric.buildActivity(HuaweiFalseORActivity.class, report).setup().get();
