@@ -18,6 +18,7 @@ import com.nordevex.xlylyytest.ui.fragment.ClassifyListFragment;
 import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
 import com.nordevex.xlylyytest.ui.fragment.TestRollFragment;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.ClassifyListFalseOneFragment;
+import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.HuaWeiFalsePageTwo;
 import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity;
 
 import org.junit.After;
@@ -57,6 +58,10 @@ public class HomeTabsTest {
             }
         }
         return null;
+    }
+
+    private static int count(RecyclerView list) {
+        return list.getAdapter() == null ? 0 : list.getAdapter().getItemCount();
     }
 
     private static String text(RecyclerView list, int row, int id) {
@@ -109,13 +114,13 @@ public class HomeTabsTest {
         activity.selectTab(1);
         MainScreens.idle();
         ClassifyFragment category = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
-        assertTrue(MainScreens.await(() -> category.allFragment.recyclerView.getChildCount() == 4));
+        assertTrue(MainScreens.await(() -> count(category.allFragment.recyclerView) == 4));
 
         category.tabThree.performClick();
         MainScreens.idle();
         ClassifyListFragment feelings = child(category, ClassifyListFragment.class);
         assertEquals(category.typeThreeFragment, feelings);
-        assertTrue(MainScreens.await(() -> feelings.recyclerView.getChildCount() == 2));
+        assertTrue(MainScreens.await(() -> count(feelings.recyclerView) == 2));
         assertEquals(17f * 2, category.tabThree.getTextSize(), 0.1f);
 
         feelings.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
@@ -132,9 +137,13 @@ public class HomeTabsTest {
         Fragment page = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
         MainScreens.idle();
         ClassifyListFalseOneFragment list = (ClassifyListFalseOneFragment) page.getChildFragmentManager().getFragments().get(0);
-        assertTrue(MainScreens.await(() -> list.recyclerView.getChildCount() == 6));
+        assertTrue(MainScreens.await(() -> count(list.recyclerView) == 6));
         list.recyclerView.getChildAt(0).findViewById(R.id.item_main_fl).performClick();
         assertEquals(DailyTestTipActivity.class.getName(), MainScreens.nextStarted().getComponent().getClassName());
+        activity.selectTab(1);
+        MainScreens.idle();
+        ((HuaWeiFalsePageTwo) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container)).actionView.performClick();
+        assertEquals(MainScreens.BASE + "/h5/test?version=zyxg", MainScreens.nextStarted().getDataString());
 
         Intent report = new Intent(RuntimeEnvironment.getApplication(), HuaweiFalseORActivity.class).putExtra("type", 2);
         HuaweiFalseORActivity reports = Robolectric.buildActivity(HuaweiFalseORActivity.class, report).setup().get();
