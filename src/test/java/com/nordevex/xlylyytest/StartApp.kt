@@ -82,7 +82,10 @@ class StartApp {
                     roots.firstNotNullOfOrNull { findText(it, text) }?.let {
                         println("tap: $text")
                         taps.removeFirst()
-                        it.performClick()
+                        // the view that listens: the text itself or the nearest clickable parent
+                        var target: View = it
+                        while (!target.isClickable && target.parent is View) target = target.parent as View
+                        target.performClick()
                     }
                 }
                 intent = shadowOf(app).nextStartedActivity
