@@ -2,6 +2,7 @@ package com.selberen.library_network
 
 import android.content.Context
 import app.json.NumberTypeAdapter
+import appinit.AppContextProvider
 import com.google.gson.GsonBuilder
 import com.nordevex.xlylyytest.R
 import device.AppVersionHelper
@@ -22,8 +23,9 @@ object RetrofitFactory {
 
     @JvmStatic
     fun create(context: Context, baseUrl: String): Retrofit {
-        val appContext = context.applicationContext
         val client = OkHttpClient.Builder().addInterceptor { chain ->
+            // the Application of this request: the lazily made api service outlives an Application under tests
+            val appContext = AppContextProvider.getContext()
             val prefs = PreferenceStore.getInstance(appContext)
             val builder = chain.request().newBuilder()
                 .addHeader("channel", ChannelUtil.getChannel(appContext))
