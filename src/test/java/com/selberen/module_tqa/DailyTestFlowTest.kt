@@ -62,6 +62,8 @@ class DailyTestFlowTest {
     @After
     fun adsOff() {
         AdConfigStore.adsEnabled = false
+        // let a frame that Compose asked for arrive before the test's main looper goes
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
 
     private fun waitFor(condition: () -> Boolean) {
