@@ -2,6 +2,7 @@ package com.selberen.library_network
 
 import android.content.Context
 import app.json.NumberTypeAdapter
+import appinit.AppContextProvider
 import com.google.gson.GsonBuilder
 import com.nordevex.xlylyytest.R
 import device.AppVersionHelper
@@ -24,7 +25,8 @@ object RetrofitFactory {
     fun create(context: Context, baseUrl: String): Retrofit {
         val appContext = context.applicationContext
         val client = OkHttpClient.Builder().addInterceptor { chain ->
-            val prefs = PreferenceStore.getInstance(appContext)
+            // the running app's preferences: the service lives as long as the process, and so does its client
+            val prefs = PreferenceStore.getInstance(AppContextProvider.getContext())
             val builder = chain.request().newBuilder()
                 .addHeader("channel", ChannelUtil.getChannel(appContext))
                 .addHeader("packagename", appContext.packageName)
