@@ -62,6 +62,8 @@ class DailyTestFlowTest {
     @After
     fun adsOff() {
         AdConfigStore.adsEnabled = false
+        AdConfigStore.csjAppId = ""
+        AdConfigStore.dailyTestRewardAd = AdvertInfoBean()
         // let a frame that Compose asked for arrive before the test's main looper goes
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
     }
