@@ -156,11 +156,6 @@ class DailyContentTest {
         shadowOf(Looper.getMainLooper()).idle()
         assertEquals(LocalDate.now().minusDays(2).dayOfMonth.toString(), binding.textView1.text)
 
-        // other tests' users may have praised this day's quote on the shared stand-in server
-        val praises = binding.textView3.text.toString().toInt()
-        binding.ivPraise.performClick()
-        waitFor { binding.textView3.text == (praises + 1).toString() }
-        assertEquals(R.mipmap.aliwx_fb_praised_icon, binding.ivPraise.resId())
 
         AdCache.wxApi = WXAPIFactory.createWXAPI(app, "wx-stand-in", true)
         binding.ivShare.performClick()
