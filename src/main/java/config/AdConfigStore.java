@@ -17,7 +17,6 @@ public final class AdConfigStore {
     public static int adTypeOverride = -1;
     public static int coverTypeOverride = -1;
 
-    public static boolean enableFlagFour;
     public static boolean isAuditMode;
     public static String configName = "";
     public static int minDayOffset;

@@ -31,14 +31,7 @@ public final class AppConfig {
     public static String aboutUrl = "";
     public static String serviceUrl = "";
     public static String contactUrl = "";
-    public static String viewUrl = "";
-    public static String linkUrl = "";
-    public static String websiteUrl = "";
 
-    public static boolean config254Enabled;
-    public static boolean config255Enabled;
-    public static boolean enableFlagThree;
-    public static boolean enableFlagFour;
     public static boolean useHuaweiFalsePages;
     public static boolean useTestRollFalse;
     public static boolean hideClassify;

@@ -233,10 +233,10 @@ public class SplashActivity extends AppCompatActivity {
                         AdConfigStore.splashAdType = splashAdType;
                     }
                     if (enableFlagThree != null && !enableFlagThree.isEmpty()) {
-                        AppConfig.config254Enabled = Boolean.parseBoolean(enableFlagThree);
+                        AppConfig.useTestRollFalse = Boolean.parseBoolean(enableFlagThree);
                     }
                     if (enableFlagFour != null && !enableFlagFour.isEmpty()) {
-                        AppConfig.config255Enabled = Boolean.parseBoolean(enableFlagFour);
+                        AppConfig.hideClassify = Boolean.parseBoolean(enableFlagFour);
                     }
 
                     // This block has its own catch. A malformed list stops the remaining list and
@@ -287,13 +287,13 @@ public class SplashActivity extends AppCompatActivity {
                             AppConfig.hotTestList=hotTestList1;
                         }
                         if(enableFlagFive!=null && !enableFlagFive.isEmpty()){
-                            // Type 252 feeds AppConfig.enableFlagThree, and type 264 feeds both
-                            // enableFlagFour fields. Go by the types, not the local names.
-                            AppConfig.enableFlagThree=Boolean.parseBoolean(enableFlagFive);
+                            // Type 252 feeds AppConfig.showRedEnvelope, and type 264 feeds both
+                            // review-mode fields. Go by the types, not the local names.
+                            AppConfig.showRedEnvelope=Boolean.parseBoolean(enableFlagFive);
                         }
                         if(enableSix!=null && !enableSix.isEmpty()){
-                            AppConfig.enableFlagFour=Boolean.parseBoolean(enableSix);
-                            AdConfigStore.enableFlagFour=Boolean.parseBoolean(enableSix);
+                            AppConfig.useHuaweiFalsePages=Boolean.parseBoolean(enableSix);
+                            AdConfigStore.isAuditMode=Boolean.parseBoolean(enableSix);
                         }
                     } catch (Exception e) {
                         Log.d("http请求", "错误" + e.getMessage());

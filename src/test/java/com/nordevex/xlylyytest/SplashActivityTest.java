@@ -178,6 +178,31 @@ public class SplashActivityTest {
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
 
+    @Test
+    public void systemControlSwitchesReachMainActivitysTabs() throws JSONException {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(SplashActivityTest::consentDialog);
+        try {
+            for (String review : new String[]{"false", "true"}) {
+                JSONArray control = new JSONArray().put(entry(254, "", "", "true")).put(entry(255, "", "", "true"))
+                        .put(entry(264, "", "", review));
+                String body = new JSONObject().put("code", 200)
+                        .put("data", new JSONObject().put("systemControl", control)).toString();
+                SplashActivity.applySystemControl(activity, body, false);
+
+                MainActivity main = Robolectric.buildActivity(MainActivity.class, nextStarted()).setup().get();
+                Object shown = main.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+                assertEquals(review.equals("true") ? 4 : 2, main.navigationRecycler.getAdapter().getItemCount());
+                assertEquals(review.equals("true") ? "HuaWeiFalsePageOne" : "TestRollFalseFragment",
+                        shown.getClass().getSimpleName());
+                assertEquals(review.equals("true"), AdConfigStore.isAuditMode);
+            }
+        } finally {
+            AppConfig.useTestRollFalse = AppConfig.hideClassify = AppConfig.useHuaweiFalsePages = false;
+            AdConfigStore.isAuditMode = false;
+        }
+    }
+
     private static JSONObject entry(int type, String packageName, String versions, String configuration) throws JSONException {
         return new JSONObject().put("type", type).put("packageName", packageName).put("versions", versions)
                 .put("channel", "").put("configuration", configuration);
