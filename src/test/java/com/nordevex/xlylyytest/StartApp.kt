@@ -6,10 +6,12 @@ import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
+import android.os.SystemClock
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
+import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
@@ -30,8 +32,8 @@ import java.time.Duration
  * It creates the Application from the manifest, starts the launcher activity (or -Dstart=<Activity> with
  * the extras of -Dextras, as `am start` takes them), starts the stand-in server of stubs/server, lets the main looper run,
  * follows every activity that gets started, and saves a PNG of each screen and dialog into target/screens/,
- * printing the screen's class and its visible texts. -Dtaps=text,text taps the views that show those texts, in
- * order, as they appear. It asserts nothing.
+ * printing the screen's class and its visible texts. -Dtaps=text,text taps the views or Compose texts that show
+ * those texts, in order, as they appear, 1.5 s apart as a person would. It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -60,6 +62,7 @@ class StartApp {
         val seconds = (System.getProperty("seconds") ?: "10").toLong()
         val taps = ArrayDeque(System.getProperty("taps").orEmpty().split(',').filter { it.isNotBlank() })
         var screens = 0
+        var lastTap = 0L
         while (intent != null && screens < 12) {
             val component = intent.component
             if (component == null) {
@@ -76,16 +79,21 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(100)
                 showDialogs()
-                taps.firstOrNull()?.let { text ->
+                taps.firstOrNull()?.takeIf { SystemClock.uptimeMillis() - lastTap >= 1500 }?.let { text ->
                     val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
                         activity.window.decorView
-                    roots.firstNotNullOfOrNull { findText(it, text) }?.let {
+                    val view = roots.firstNotNullOfOrNull { findText(it, text) }
+                    // a Compose text: the click action of its node or of the nearest ancestor that has one
+                    var node = if (view == null) roots.firstNotNullOfOrNull { findComposeText(it, text) } else null
+                    while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
+                    if (view != null || node != null) {
                         println("tap: $text")
                         taps.removeFirst()
+                        lastTap = SystemClock.uptimeMillis()
                         // the view that listens: the text itself or the nearest clickable parent
-                        var target: View = it
-                        while (!target.isClickable && target.parent is View) target = target.parent as View
-                        target.performClick()
+                        var target: View? = view
+                        while (target != null && !target.isClickable && target.parent is View) target = target.parent as View
+                        target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
                     }
                 }
                 intent = shadowOf(app).nextStartedActivity
@@ -124,6 +132,17 @@ class StartApp {
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
     }
+
+    private fun findComposeText(view: View, text: String): SemanticsNode? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is ViewRootForTest) findNode(view.semanticsOwner.unmergedRootSemanticsNode, text)?.let { return it }
+        if (view is ViewGroup) for (i in 0 until view.childCount) findComposeText(view.getChildAt(i), text)?.let { return it }
+        return null
+    }
+
+    private fun findNode(node: SemanticsNode, text: String): SemanticsNode? =
+        node.takeIf { n -> n.config.getOrNull(SemanticsProperties.Text)?.any { it.text == text } == true }
+            ?: node.children.firstNotNullOfOrNull { findNode(it, text) }
 
     private fun collectTexts(view: View, texts: MutableList<String>) {
         if (view.visibility != View.VISIBLE) return
