@@ -101,10 +101,12 @@ public class MyFragment extends Fragment {
             // GONE takes the VIP image out of the layout, while the gift image below uses
             // INVISIBLE and keeps its space. Click listeners are set on both either way.
             vipImage.setVisibility(View.GONE); // Hide VIP view
+            view.findViewById(R.id.vip_status_word).setVisibility(View.GONE);
         }
 
         if (AppConfig.giftList.isEmpty()) {
             giftImage.setVisibility(View.INVISIBLE); // Hide gift view
+            view.findViewById(R.id.gift_word).setVisibility(View.INVISIBLE);
         }
 
         vipImage.setOnClickListener(new MyFragmentClickListener(this, 6));
