@@ -18,6 +18,7 @@ import listener.GoBackListener
 class HeaderBarView(context: Context, attrs: AttributeSet?) : FrameLayout(context, attrs) {
     private val titleView = TextView(context)
     private val backView = ImageView(context)
+    private val backWord = TextView(context)
     private var goBackListener: GoBackListener? = null
 
     init {
@@ -31,6 +32,14 @@ class HeaderBarView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
         backView.scaleType = ImageView.ScaleType.CENTER
         backView.setOnClickListener { goBackListener?.handleBack() }
         addView(backView, LayoutParams((48 * density).toInt(), ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START))
+        // the back icon's word, right of the icon (which is centred in its 48dp)
+        backWord.text = "返回"
+        backWord.setTextColor(Color.BLACK)
+        backWord.setTextSize(TypedValue.COMPLEX_UNIT_SP, 10f)
+        backWord.gravity = Gravity.CENTER_VERTICAL
+        addView(backWord, LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.MATCH_PARENT, Gravity.START).apply {
+            leftMargin = (30 * density).toInt()
+        })
         if (attrs == null) {
             layoutParams = ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, (48 * density).toInt())
         }
@@ -46,6 +55,7 @@ class HeaderBarView(context: Context, attrs: AttributeSet?) : FrameLayout(contex
             layoutParams.height = headerHeight
         }
         backView.visibility = if (showLeftIcon) VISIBLE else GONE
+        backWord.visibility = backView.visibility
     }
 
     fun setTitle(title: String) {
