@@ -7,6 +7,7 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.os.SystemClock
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
@@ -90,10 +91,12 @@ class StartApp {
                         println("tap: $text")
                         taps.removeFirst()
                         lastTap = SystemClock.uptimeMillis()
-                        // the view that listens: the text itself or the nearest clickable parent
+                        // the view that listens: the text itself or the nearest clickable parent, else what
+                        // lies under the text (a word on an icon): a touch at the text's centre
                         var target: View? = view
                         while (target != null && !target.isClickable && target.parent is View) target = target.parent as View
-                        target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
+                        if (view != null && target?.isClickable != true) touch(view)
+                        else target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
                     }
                 }
                 intent = shadowOf(app).nextStartedActivity
@@ -131,6 +134,16 @@ class StartApp {
         if (view is TextView && view.text.toString() == text) return view
         if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
         return null
+    }
+
+    private fun touch(view: View) {
+        val xy = IntArray(2).also { view.getLocationInWindow(it) }
+        val x = xy[0] + view.width / 2f
+        val y = xy[1] + view.height / 2f
+        val time = SystemClock.uptimeMillis()
+        for (action in intArrayOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) {
+            view.rootView.dispatchTouchEvent(MotionEvent.obtain(time, time, action, x, y, 0))
+        }
     }
 
     private fun findComposeText(view: View, text: String): SemanticsNode? {
