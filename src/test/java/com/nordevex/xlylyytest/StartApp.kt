@@ -1,6 +1,7 @@
 package com.nordevex.xlylyytest
 
 import android.app.Activity
+import android.app.Application
 import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
@@ -10,6 +11,7 @@ import android.os.SystemClock
 import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
+import android.widget.EditText
 import android.widget.TextView
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
@@ -25,6 +27,8 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
+import org.robolectric.shadow.api.Shadow
+import org.robolectric.util.ReflectionHelpers
 import java.io.File
 import java.time.Duration
 
@@ -33,8 +37,10 @@ import java.time.Duration
  * It creates the Application from the manifest, starts the launcher activity (or -Dstart=<Activity> with
  * the extras of -Dextras, as `am start` takes them), starts the stand-in server of stubs/server, lets the main looper run,
  * follows every activity that gets started, and saves a PNG of each screen and dialog into target/screens/,
- * printing the screen's class and its visible texts. -Dtaps=text,text taps the views or Compose texts that show
- * those texts, in order, as they appear, 1.5 s apart as a person would. It asserts nothing.
+ * printing the screen's class and its visible texts, and each toast as `toast: <text>`. -Dtaps=text,text taps the
+ * views or Compose texts that show those texts, in order, as they appear, 1.5 s apart as a person would; an item
+ * hint=words types the words into the field with that hint, @Activity starts that activity in the same run.
+ * It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
@@ -43,6 +49,7 @@ class StartApp {
     private val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var shot = 0
     private val seenDialogs = HashSet<Dialog>()
+    private var toastsSeen = 0
 
     @Test
     fun start() {
@@ -50,7 +57,7 @@ class StartApp {
         val app = RuntimeEnvironment.getApplication()
         println("application: ${app.javaClass.name}")
         var intent = System.getProperty("start")?.takeIf { it.isNotBlank() }?.let { name ->
-            Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name).also { i ->
+            intentFor(app, name).also { i ->
                 // as `am start`: --es key value (string), --ei key value (int), --ez key value (boolean)
                 val words = System.getProperty("extras").orEmpty().split('\u0001').filter { it.isNotEmpty() }
                 for (k in 0 until words.size - 2) when (words[k]) {
@@ -80,9 +87,30 @@ class StartApp {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200))
                 Thread.sleep(100)
                 showDialogs()
+                printToasts()
                 taps.firstOrNull()?.takeIf { SystemClock.uptimeMillis() - lastTap >= 1500 }?.let { text ->
                     val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
                         activity.window.decorView
+                    // @Activity: started as `am start` would while the app runs; its data and token stay
+                    if (text.startsWith("@")) {
+                        println("start: ${text.substring(1)}")
+                        taps.removeFirst()
+                        lastTap = SystemClock.uptimeMillis()
+                        intent = intentFor(app, text.substring(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+                        return@let
+                    }
+                    // hint=words: the words typed into the text field with that hint (or current text)
+                    val equals = text.indexOf('=')
+                    if (equals > 0) {
+                        val field = roots.firstNotNullOfOrNull { findField(it, text.substring(0, equals)) } ?: return@let
+                        println("type: $text")
+                        taps.removeFirst()
+                        lastTap = SystemClock.uptimeMillis()
+                        field.requestFocus()
+                        field.setText(text.substring(equals + 1))
+                        field.setSelection(field.length())
+                        return@let
+                    }
                     val view = roots.firstNotNullOfOrNull { findText(it, text) }
                     // a Compose text: the click action of its node or of the nearest ancestor that has one
                     var node = if (view == null) roots.firstNotNullOfOrNull { findComposeText(it, text) } else null
@@ -99,11 +127,34 @@ class StartApp {
                         else target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
                     }
                 }
-                intent = shadowOf(app).nextStartedActivity
+                if (intent == null) intent = shadowOf(app).nextStartedActivity
             }
             save(activity.javaClass.name + if (activity.isFinishing) " (finishing)" else "", activity.window.decorView)
+            printToasts()
             intent?.let { println("started: $it") }
         }
+    }
+
+    private fun intentFor(app: Application, name: String): Intent =
+        Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name)
+
+    /** Prints each toast shown since the last call: its text, or the texts of its own view. */
+    private fun printToasts() {
+        val toasts = shadowOf(RuntimeEnvironment.getApplication()).shownToasts
+        while (toastsSeen < toasts.size) {
+            val toast = toasts[toastsSeen++]
+            @Suppress("DEPRECATION")
+            val text = ReflectionHelpers.getField<String?>(Shadow.extract(toast), "text")
+                ?: ArrayList<String>().also { t -> toast.view?.let { collectTexts(it, t) } }.joinToString(" ")
+            println("toast: $text")
+        }
+    }
+
+    private fun findField(view: View, hint: String): EditText? {
+        if (view.visibility != View.VISIBLE) return null
+        if (view is EditText && (view.hint?.toString() == hint || view.text.toString() == hint)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findField(view.getChildAt(i), hint)?.let { return it }
+        return null
     }
 
     private fun showDialogs() {
