@@ -91,34 +91,36 @@ class StartApp {
                 taps.firstOrNull()?.takeIf { SystemClock.uptimeMillis() - lastTap >= 1500 }?.let { text ->
                     val roots = ShadowDialog.getShownDialogs().filter { it.isShowing }.map { it.window!!.decorView } +
                         activity.window.decorView
-                    // @Activity: started as `am start` would while the app runs; its data and token stay
-                    if (text.startsWith("@")) {
-                        println("start: ${text.substring(1)}")
+                    fun take(line: String) {
+                        println(line)
                         taps.removeFirst()
                         lastTap = SystemClock.uptimeMillis()
+                    }
+                    // @Activity: started as `am start` would while the app runs; its data and token stay
+                    if (text.startsWith("@")) {
+                        take("start: ${text.substring(1)}")
                         intent = intentFor(app, text.substring(1)).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
                         return@let
                     }
                     // hint=words: the words typed into the text field with that hint (or current text)
                     val equals = text.indexOf('=')
                     if (equals > 0) {
-                        val field = roots.firstNotNullOfOrNull { findField(it, text.substring(0, equals)) } ?: return@let
-                        println("type: $text")
-                        taps.removeFirst()
-                        lastTap = SystemClock.uptimeMillis()
+                        val hint = text.substring(0, equals)
+                        val field = roots.firstNotNullOfOrNull { root ->
+                            findView(root) { it is EditText && (it.hint?.toString() == hint || it.text.toString() == hint) }
+                        } as EditText? ?: return@let
+                        take("type: $text")
                         field.requestFocus()
                         field.setText(text.substring(equals + 1))
                         field.setSelection(field.length())
                         return@let
                     }
-                    val view = roots.firstNotNullOfOrNull { findText(it, text) }
+                    val view = roots.firstNotNullOfOrNull { root -> findView(root) { it is TextView && it.text.toString() == text } }
                     // a Compose text: the click action of its node or of the nearest ancestor that has one
                     var node = if (view == null) roots.firstNotNullOfOrNull { findComposeText(it, text) } else null
                     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
                     if (view != null || node != null) {
-                        println("tap: $text")
-                        taps.removeFirst()
-                        lastTap = SystemClock.uptimeMillis()
+                        take("tap: $text")
                         // the view that listens: the text itself or the nearest clickable parent, else what
                         // lies under the text (a word on an icon): a touch at the text's centre
                         var target: View? = view
@@ -150,13 +152,6 @@ class StartApp {
         }
     }
 
-    private fun findField(view: View, hint: String): EditText? {
-        if (view.visibility != View.VISIBLE) return null
-        if (view is EditText && (view.hint?.toString() == hint || view.text.toString() == hint)) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findField(view.getChildAt(i), hint)?.let { return it }
-        return null
-    }
-
     private fun showDialogs() {
         for (dialog in ShadowDialog.getShownDialogs()) {
             if (dialog.isShowing && seenDialogs.add(dialog)) {
@@ -180,10 +175,11 @@ class StartApp {
         println("  texts: $texts")
     }
 
-    private fun findText(view: View, text: String): View? {
+    /** The first visible view in this tree that matches. */
+    private fun findView(view: View, matches: (View) -> Boolean): View? {
         if (view.visibility != View.VISIBLE) return null
-        if (view is TextView && view.text.toString() == text) return view
-        if (view is ViewGroup) for (i in 0 until view.childCount) findText(view.getChildAt(i), text)?.let { return it }
+        if (matches(view)) return view
+        if (view is ViewGroup) for (i in 0 until view.childCount) findView(view.getChildAt(i), matches)?.let { return it }
         return null
     }
 
