@@ -6,6 +6,8 @@ import android.app.Dialog
 import android.content.Intent
 import android.graphics.Bitmap
 import android.graphics.Canvas
+import android.graphics.Rect
+import android.os.Bundle
 import android.os.Looper
 import android.os.SystemClock
 import android.view.MotionEvent
@@ -13,11 +15,14 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
+import androidx.appcompat.app.AppCompatActivity
 import androidx.compose.ui.platform.ViewRootForTest
 import androidx.compose.ui.semantics.SemanticsActions
 import androidx.compose.ui.semantics.SemanticsNode
 import androidx.compose.ui.semantics.SemanticsProperties
 import androidx.compose.ui.semantics.getOrNull
+import androidx.fragment.app.Fragment
+import com.alibaba.android.arouter.launcher.ARouter
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.Robolectric
@@ -40,12 +45,24 @@ import java.time.Duration
  * printing the screen's class and its visible texts, and each toast as `toast: <text>`. -Dtaps=text,text taps the
  * views or Compose texts that show those texts, in order, as they appear, 1.5 s apart as a person would; an item
  * hint=words types the words into the field with that hint, @Activity starts that activity in the same run.
+ * A Fragment class or an ARouter path in place of the activity is shown alone in [Host].
  * It asserts nothing.
  */
 @RunWith(RobolectricTestRunner::class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartApp {
+    /** A plain host that shows the fragment of its "fragment" extra (class name or ARouter path), as a module would. */
+    class Host : AppCompatActivity() {
+        override fun onCreate(savedInstanceState: Bundle?) {
+            super.onCreate(savedInstanceState)
+            val name = intent.getStringExtra("fragment")!!
+            val fragment = if (name.startsWith("/")) ARouter.getInstance().build(name).navigation()
+            else Class.forName(name).getConstructor().newInstance()
+            if (fragment is Fragment) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        }
+    }
+
     private val out = File("target/screens").apply { deleteRecursively(); mkdirs() }
     private var shot = 0
     private val seenDialogs = HashSet<Dialog>()
@@ -121,24 +138,33 @@ class StartApp {
                     while (node != null && SemanticsActions.OnClick !in node.config) node = node.parent
                     if (view != null || node != null) {
                         take("tap: $text")
-                        // the view that listens: the text itself or the nearest clickable parent, else what
-                        // lies under the text (a word on an icon): a touch at the text's centre
+                        // a text wholly on screen: a touch at its centre, so what lies there listens (the text, a
+                        // parent, or the icon under a word); one out of sight: a click on it or its nearest clickable parent
+                        val shown = Rect()
+                        if (view != null && view.getGlobalVisibleRect(shown) && shown.width() == view.width && shown.height() == view.height) {
+                            touch(view)
+                            return@let
+                        }
                         var target: View? = view
                         while (target != null && !target.isClickable && target.parent is View) target = target.parent as View
-                        if (view != null && target?.isClickable != true) touch(view)
-                        else target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
+                        target?.performClick() ?: node!!.config[SemanticsActions.OnClick].action?.invoke()
                     }
                 }
                 if (intent == null) intent = shadowOf(app).nextStartedActivity
             }
-            save(activity.javaClass.name + if (activity.isFinishing) " (finishing)" else "", activity.window.decorView)
+            val name = activity.intent.getStringExtra("fragment")?.takeIf { activity is Host } ?: activity.javaClass.name
+            save(name + if (activity.isFinishing) " (finishing)" else "", activity.window.decorView)
             printToasts()
             intent?.let { println("started: $it") }
         }
     }
 
-    private fun intentFor(app: Application, name: String): Intent =
-        Intent().setClassName(app, if (name.startsWith(".")) app.packageName + name else name)
+    private fun intentFor(app: Application, name: String): Intent {
+        val cls = if (name.startsWith(".")) app.packageName + name else name
+        return if (name.startsWith("/") || Fragment::class.java.isAssignableFrom(Class.forName(cls)))
+            Intent(app, Host::class.java).putExtra("fragment", cls)
+        else Intent().setClassName(app, cls)
+    }
 
     /** Prints each toast shown since the last call: its text, or the texts of its own view. */
     private fun printToasts() {
@@ -167,7 +193,7 @@ class StartApp {
         val height = if (root.height > 0) root.height else 1280
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File(out, String.format("%02d-%s.png", ++shot, title.substringAfterLast('.').substringBefore(' ')))
+        val file = File(out, String.format("%02d-%s.png", ++shot, title.substringBefore(' ').substringAfterLast('.').substringAfterLast('/')))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = ArrayList<String>()
         collectTexts(root, texts)
