@@ -193,7 +193,7 @@ class StartApp {
         val height = if (root.height > 0) root.height else 1280
         val bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888)
         root.draw(Canvas(bitmap))
-        val file = File(out, String.format("%02d-%s.png", ++shot, title.substringBefore(' ').substringAfterLast('.').substringAfterLast('/')))
+        val file = File(out, String.format("%02d-%s.png", ++shot, title.substringAfterLast('.').substringBefore(' ').substringAfterLast('/')))
         file.outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
         val texts = ArrayList<String>()
         collectTexts(root, texts)
