@@ -59,7 +59,8 @@ class StartApp {
             val name = intent.getStringExtra("fragment")!!
             val fragment = if (name.startsWith("/")) ARouter.getInstance().build(name).navigation()
             else Class.forName(name).getConstructor().newInstance()
-            if (fragment is Fragment) supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+            if (fragment is Fragment) supportFragmentManager.beginTransaction()
+                .add(android.R.id.content, fragment.apply { arguments = intent.extras }).commitNow()
         }
     }
 
