@@ -33,6 +33,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
+import app.network.HttpRequest;
 import config.AppConfig;
 import storage.PreferenceStore;
 
@@ -82,8 +83,11 @@ public class MyPagesTest {
     }
 
     @Test
-    public void eachTapOpensItsPage() {
+    public void eachTapOpensItsPage() throws Exception {
         MyFragment page = myPage();
+        // the page's own user request is answered before the last tap leaves the page
+        assertTrue(MainScreens.await(() -> HttpRequest.CLIENT.dispatcher().runningCallsCount()
+                + HttpRequest.CLIENT.dispatcher().queuedCallsCount() == 0));
         assertEquals(AboutMyActivity.class.getName(), tap(page.inviteLayout).getComponent().getClassName());
         Intent privacy = tap(page.walletLayout);
         assertEquals(PrivacyWebActivity.class.getName(), privacy.getComponent().getClassName());
