@@ -86,10 +86,10 @@ public class SplashActivity extends AppCompatActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_splash);
-        // 检查 savedInstanceState 是否为非 null，若是则直接返回
-        if (savedInstanceState != null) {
-            // On recreation only the layout is restored. The requests, SDK registrations and
-            // tracking below run once per fresh launch, never again for the same instance.
+        // 配置变化重建时直接返回：上一个实例的请求仍在进行
+        if (savedInstanceState != null && getLastNonConfigurationInstance() != null) {
+            // After a configuration change only the layout is restored; the earlier instance's
+            // requests go on. After process death nothing is under way, so the launch runs again.
             return;
         }
         // 1. 设置状态栏穿透
@@ -222,8 +222,7 @@ public class SplashActivity extends AppCompatActivity {
                     }
                     if (adIntervalBase != null && !adIntervalBase.isEmpty()) {
                         // A non-numeric value throws NumberFormatException. The outer catch
-                        // swallows it, so every later step in this block is skipped, including the
-                        // navigation decision.
+                        // skips every later step in this block and goes on to MainActivity.
                         AdConfigStore.adIntervalBase = Integer.parseInt(adIntervalBase);
                     }
                     if (adLimitDaily != null && !adLimitDaily.isEmpty()) {
@@ -352,6 +351,9 @@ public class SplashActivity extends AppCompatActivity {
 
                 } catch (Exception e) {
                     e.printStackTrace();
+                    if (!privacyDialogShown) {
+                        activity.goToMain();
+                    }
                 }
             }
             // This runs even if parsing above failed. runOnUiThread runs the task at once when

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 
 import org.json.JSONArray;
@@ -201,6 +202,28 @@ public class SplashActivityTest {
             AppConfig.useTestRollFalse = AppConfig.hideClassify = AppConfig.useHuaweiFalsePages = false;
             AdConfigStore.isAuditMode = false;
         }
+    }
+
+    @Test
+    public void aNonNumericAdIntervalStillGoesOnToMain() throws JSONException {
+        SplashActivity activity = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        await(SplashActivityTest::consentDialog);
+        JSONArray control = new JSONArray().put(entry(220, "", "", "often"));
+        String body = new JSONObject().put("code", 200).put("data", new JSONObject().put("systemControl", control)).toString();
+
+        SplashActivity.applySystemControl(activity, body, false);
+
+        assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
+    }
+
+    @Test
+    public void aSplashRestoredAfterProcessDeathRunsTheLaunchAgain() {
+        Robolectric.buildActivity(SplashActivity.class).setup(new Bundle());
+        await(SplashActivityTest::consentDialog);
+
+        prefs.putBoolean("privacy_dialog_shown", true);
+        Robolectric.buildActivity(SplashActivity.class).setup(new Bundle());
+        assertEquals(MainActivity.class.getName(), await(this::nextStarted).getComponent().getClassName());
     }
 
     private static JSONObject entry(int type, String packageName, String versions, String configuration) throws JSONException {
