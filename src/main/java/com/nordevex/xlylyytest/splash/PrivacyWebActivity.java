@@ -51,7 +51,7 @@ public class PrivacyWebActivity extends AppCompatActivity {
             title = "用户协议";
         }
         // A null url leaves the container empty; on recreation the restored fragment is kept
-        // rather than replaced.
+        // rather than replaced, and is the one that back steps through.
         if (url != null && savedInstanceState == null) {
             webFragment = new WebViewFragment2();
             Bundle args = new Bundle();
@@ -63,6 +63,8 @@ public class PrivacyWebActivity extends AppCompatActivity {
                     .beginTransaction()
                     .replace(2131296542, webFragment)
                     .commit();
+        } else if (url != null) {
+            webFragment = (WebViewFragment2) getSupportFragmentManager().findFragmentById(2131296542);
         }
 
         // Paired with the unregister in onDestroy, so BackMain only fires while this page exists.

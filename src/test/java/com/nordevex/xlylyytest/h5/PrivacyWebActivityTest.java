@@ -5,13 +5,18 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.content.Intent;
 import android.view.View;
 
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
+import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowWebView;
 
 import app.handler.WebJsBridge;
@@ -53,5 +58,20 @@ public class PrivacyWebActivityTest {
 
         bridge.backMain();
         assertTrue(activity.isFinishing());
+    }
+
+    @Test
+    public void backGoesThroughHistoryAfterTheActivityIsRecreated() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PrivacyWebActivity.class)
+                .putExtra("url", WebPages.BASE + "/h5/privacy").putExtra("type", 1);
+        PrivacyWebActivity activity = Robolectric.buildActivity(PrivacyWebActivity.class, intent).setup().recreate().get();
+        WebPages.idle();
+        WebViewFragment2 page = (WebViewFragment2) activity.getSupportFragmentManager().findFragmentById(R.id.fl_privacy_web);
+        shadowOf(page.webView).pushEntryToHistory(WebPages.BASE + "/h5/privacy");
+        shadowOf(page.webView).pushEntryToHistory(WebPages.BASE + "/h5/agreement");
+
+        activity.onBackPressed();
+        assertEquals(1, shadowOf(page.webView).getGoBackInvocations());
+        assertFalse(activity.isFinishing());
     }
 }
