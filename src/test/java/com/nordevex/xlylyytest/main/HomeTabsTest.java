@@ -4,15 +4,26 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.nordevex.xlylyytest.MainActivity;
+import com.google.gson.reflect.TypeToken;
 import com.nordevex.xlylyytest.R;
+import com.nordevex.xlylyytest.model.ClassifyAllListModel;
+import com.nordevex.xlylyytest.model.DailyTestModel;
+import com.nordevex.xlylyytest.model.GetTestModel;
 import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
 import com.nordevex.xlylyytest.ui.activity.HuaweiFalseORActivity;
+import com.nordevex.xlylyytest.ui.adapter.ClassifyAllDataAdapter;
+import com.nordevex.xlylyytest.ui.adapter.DailyTestAdapter;
+import com.nordevex.xlylyytest.ui.adapter.DailyTestFalseOneAdapter;
+import com.nordevex.xlylyytest.ui.adapter.MainTabAdapter;
 import com.nordevex.xlylyytest.ui.fragment.ClassifyFragment;
 import com.nordevex.xlylyytest.ui.fragment.ClassifyListFragment;
 import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
@@ -31,6 +42,8 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowLooper;
 
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.TimeUnit;
 
 import config.AppConfig;
@@ -128,6 +141,54 @@ public class HomeTabsTest {
         assertEquals(DailyTestTipActivity.class.getName(), next.getComponent().getClassName());
         assertEquals(text(feelings.recyclerView, 0, R.id.item_test_title_tv), next.getStringExtra("title"));
         assertTrue(next.getIntExtra("test_count", 0) > 0);
+    }
+
+    @Test
+    public void aRecreatedCategoryViewShowsOneListAtATime() {
+        MainActivity activity = MainScreens.startMain();
+        activity.selectTab(1);
+        MainScreens.idle();
+        ClassifyFragment category = (ClassifyFragment) activity.getSupportFragmentManager().findFragmentById(R.id.fragment_container);
+        // the view is destroyed and made again while the fragment stays, as on a return through the back stack
+        activity.getSupportFragmentManager().beginTransaction().detach(category).commitNow();
+        activity.getSupportFragmentManager().beginTransaction().attach(category).commitNow();
+
+        category.tabThree.performClick();
+        MainScreens.idle();
+        assertEquals(1, category.getChildFragmentManager().getFragments().stream().filter(Fragment::isVisible).count());
+        assertEquals(category.typeThreeFragment, child(category, ClassifyListFragment.class));
+    }
+
+    /** Binds items 0 and 1 to one holder, as a recycled row gets them; returns the row. */
+    private static View recycled(RecyclerView.Adapter adapter) throws Exception {
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        ImageView image = holder.itemView.findViewById(R.id.item_test_img);
+        assertTrue(MainScreens.await(() -> image.getDrawable() != null));
+        adapter.onBindViewHolder(holder, 1);
+        assertEquals(null, image.getDrawable());
+        return holder.itemView;
+    }
+
+    @Test
+    public void aRecycledRowShowsNothingOfItsPreviousItem() throws Exception {
+        String items = "[{'title':'a','introduceInfo':'b','haveSeen':3,'img':'{base}/img/7e57c2.png'},{}]";
+        View[] rows = {
+                recycled(new ClassifyAllDataAdapter(new ArrayList<>(MainScreens.<ClassifyAllListModel>list(items,
+                        new TypeToken<List<ClassifyAllListModel>>() {}.getType())), null)),
+                recycled(new DailyTestAdapter(new ArrayList<>(MainScreens.<DailyTestModel.DataBean>list(items,
+                        new TypeToken<List<DailyTestModel.DataBean>>() {}.getType())), null)),
+                recycled(new DailyTestFalseOneAdapter(new ArrayList<>(MainScreens.<DailyTestModel.DataBean>list(items,
+                        new TypeToken<List<DailyTestModel.DataBean>>() {}.getType())), null))};
+        for (View row : rows) {
+            for (int id : new int[]{R.id.item_test_title_tv, R.id.item_test_info_tv, R.id.item_test_see_tv}) {
+                assertEquals("", ((TextView) row.findViewById(id)).getText().toString());
+            }
+        }
+        View paid = recycled(new MainTabAdapter(new ArrayList<>(MainScreens.<GetTestModel.DataBean>list(
+                "[{'version':'xgss','haveSeen':1,'img':'{base}/img/7e57c2.png'},{'version':'none','haveSeen':2}]",
+                new TypeToken<List<GetTestModel.DataBean>>() {}.getType())), null));
+        assertEquals("", ((TextView) paid.findViewById(R.id.item_test_time_tv)).getText().toString());
     }
 
     @Test

@@ -65,19 +65,24 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter<ClassifyAllData
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // A null field leaves the view's current text in place, and on a recycled holder that is
-        // the previous item's text.
+        // A null field empties its view, so a recycled row keeps nothing of its previous item.
         if(items.get(position).getTitle() != null){
             holder.titleView.setText(items.get(position).getTitle());
+        } else {
+            holder.titleView.setText("");
         }
 
         if(items.get(position).getIntroduceInfo() != null){
             holder.introView.setText(items.get(position).getIntroduceInfo());
+        } else {
+            holder.introView.setText("");
         }
 
         Integer haveSeen = items.get(position).getHaveSeen();
         if(haveSeen != null){
             holder.seenView.setText(CountFormatter.format(haveSeen) + "人已测");
+        } else {
+            holder.seenView.setText("");
         }
         if (items.get(position).getImg() != null) {
             // The crop runs before the corner rounding of 20, so the corners are cut from the
@@ -87,6 +92,8 @@ public class ClassifyAllDataAdapter extends RecyclerView.Adapter<ClassifyAllData
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transform(new CenterCrop(), new RoundedCorners(20))
                     .into(holder.image);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.image);
         }
 
         // 第三个参数区分点击来源

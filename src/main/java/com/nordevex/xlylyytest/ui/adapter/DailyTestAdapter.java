@@ -67,19 +67,24 @@ public class DailyTestAdapter extends RecyclerView.Adapter<DailyTestAdapter.View
      */
     @Override
     public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-        // When a field is null the view is not touched, so a recycled row keeps the previous
-        // item's text.
+        // A null field empties its view, so a recycled row keeps nothing of its previous item.
         if(items.get(position).getTitle() != null){
             holder.titleView.setText(items.get(position).getTitle());
+        } else {
+            holder.titleView.setText("");
         }
 
         if(items.get(position).getIntroduceInfo() != null){
             holder.introView.setText(items.get(position).getIntroduceInfo());
+        } else {
+            holder.introView.setText("");
         }
 
         Integer haveSeen = items.get(position).getHaveSeen();
         if(haveSeen != null){
             holder.seenView.setText(CountFormatter.format(haveSeen) + "人已测");
+        } else {
+            holder.seenView.setText("");
         }
         if (items.get(position).getImg() != null) {
             // The image is cropped first and then given corners of 20, so the rounding applies to
@@ -89,6 +94,8 @@ public class DailyTestAdapter extends RecyclerView.Adapter<DailyTestAdapter.View
                     .apply(new RequestOptions().diskCacheStrategy(DiskCacheStrategy.ALL))
                     .transform(new CenterCrop(), new RoundedCorners(20))
                     .into(holder.image);
+        } else {
+            Glide.with(holder.itemView.getContext()).clear(holder.image);
         }
 
         // 第三个参数区分点击来源

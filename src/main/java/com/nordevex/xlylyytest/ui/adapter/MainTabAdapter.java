@@ -68,8 +68,9 @@ public class MainTabAdapter extends RecyclerView.Adapter<MainTabAdapter.ViewHold
         holder.seenView.setText(seenTxt);
 
         // Every AppConfig.testUrls entry with the same version and a non-empty price overwrites
-        // priceView, so the last match wins. With no match, the view keeps its earlier text. Each
+        // priceView, so the last match wins. With no match, the view is left empty. Each
         // entry must have a non-null version.
+        holder.priceView.setText("");
         for (int i = 0; i < AppConfig.testUrls.size(); i++) {
             if (AppConfig.testUrls.get(i).getVersion().equals(items.get(position).getVersion())) {
                 if (AppConfig.testUrls.get(i).getPrice() != null && !AppConfig.testUrls.get(i).getPrice().isEmpty()) {

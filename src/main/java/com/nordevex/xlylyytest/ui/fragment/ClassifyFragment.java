@@ -63,8 +63,12 @@ public class ClassifyFragment extends Fragment {
         typeThreeFragment = ClassifyListFragment.newInstance(3);
         typeFourFragment = ClassifyListFragment.newInstance(4);
 
-        // Show the default fragment
-        getChildFragmentManager().beginTransaction()
+        // Show the default fragment, in place of any that an earlier view left in the child manager
+        FragmentTransaction transaction = getChildFragmentManager().beginTransaction();
+        for (Fragment old : getChildFragmentManager().getFragments()) {
+            transaction.remove(old);
+        }
+        transaction
                 .add(R.id.frag_cla, allFragment)
                 .show(allFragment)
                 .commit();
