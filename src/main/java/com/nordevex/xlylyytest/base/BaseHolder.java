@@ -61,9 +61,9 @@ public class BaseHolder extends RecyclerView.ViewHolder {
     }
 
     public Drawable getCircleDrawable(int circleWidthOrHeight, int color) {
-        // Key is the size digits followed by the color digits, e.g. size 48 with color -1 gives
-        // "48-1".
-        String circleDrawableKey = String.valueOf(circleWidthOrHeight) + color;
+        // Key is the size digits, "_" and the color digits, e.g. size 48 with color -1 gives
+        // "48_-1".
+        String circleDrawableKey = String.valueOf(circleWidthOrHeight) + "_" + color;
         Drawable circleDrawable = mCircleDrawableMap.get(circleDrawableKey);
         if (circleDrawable == null) {
             GradientDrawable gradientDrawable = new GradientDrawable();

@@ -97,8 +97,8 @@ public class WebViewFragment extends Fragment {
 
 
     @Override
-    public final void onDetach() {
-        super.onDetach();
+    public final void onDestroyView() {
+        super.onDestroyView();
         if (webView != null) {
             webView.destroy();
         }
