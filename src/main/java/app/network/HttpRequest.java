@@ -1,6 +1,7 @@
 package app.network;
 
 import android.content.Context;
+import android.net.Uri;
 import android.util.Log;
 
 import storage.PreferenceStore;
@@ -48,7 +49,7 @@ public abstract class HttpRequest {
         for (Map.Entry<String, ?> entry : params.entrySet()) {
             url.append(entry.getKey())
                     .append("=")
-                    .append(entry.getValue())
+                    .append(Uri.encode(String.valueOf(entry.getValue())))
                     .append("&");
         }
 
@@ -132,7 +133,7 @@ public abstract class HttpRequest {
         Iterator<Map.Entry<String, Object>> iterator = params.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, Object> entry = iterator.next();
-            stringBuilder.append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : entry.getValue().toString()).append("&");
+            stringBuilder.append(entry.getKey()).append("=").append(entry.getValue() == null ? "" : Uri.encode(entry.getValue().toString())).append("&");
         }
 
         if (params.size() > 0) {

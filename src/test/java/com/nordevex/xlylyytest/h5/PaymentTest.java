@@ -13,6 +13,11 @@ import com.nordevex.xlylyytest.event.EventBus;
 import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
 
 import org.json.JSONObject;
+import java.io.ByteArrayOutputStream;
+import java.io.PrintStream;
+import java.net.URLDecoder;
+import java.util.HashMap;
+import java.util.Map;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -55,6 +60,31 @@ public class PaymentTest {
         JSONObject status = new JSONObject(WebPages.get("/api/token/getOrderPayStatus?orderId=" + orderId, token));
         assertEquals(1, status.getJSONObject("data").getInt("orderPayStatus"));
         assertFalse(WebPages.get("/api/token/getOrderPayStatus?orderId=" + (orderId + 1), token).contains("\"code\":200"));
+    }
+
+    @Test
+    public void orderTextsReachTheServerWhole() throws Exception {
+        WebPages.login("order-text-device");
+        PrivacyWebActivity activity = WebPages.open(WebPages.BASE + "/h5/test?version=xgss", 1);
+        // the stand-in server prints each request it gets
+        PrintStream out = System.out;
+        ByteArrayOutputStream printed = new ByteArrayOutputStream();
+        System.setOut(new PrintStream(printed, true, "UTF-8"));
+        try {
+            WebPages.bridge(activity).appCreatePayOrder("1", "C++", "爱情&婚姻 #2", "2");
+            assertTrue(WebPages.await(() -> String.valueOf(WebPages.lastScript(activity)).contains("onAppCreatePayCallback")));
+        } finally {
+            System.setOut(out);
+        }
+        String line = printed.toString("UTF-8").split("/api/token/createAppTestOrderAli\\?")[1].split(" ")[0];
+        Map<String, String> params = new HashMap<>();
+        for (String pair : line.split("&")) {
+            String[] kv = pair.split("=", 2);
+            params.put(kv[0], URLDecoder.decode(kv.length > 1 ? kv[1] : "", "UTF-8"));
+        }
+        assertEquals("1", params.get("id"));
+        assertEquals("爱情&婚姻 #2", params.get("expand"));
+        assertEquals("C++", params.get("referrer"));
     }
 
     @Test
