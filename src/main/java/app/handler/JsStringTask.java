@@ -36,7 +36,12 @@ public final class JsStringTask implements Runnable {
                 new androidx.core.content.res.a(12, fragment, model).run();
                 return;
             case 1:
-                fragment.getView().findViewById(2131297483).setBackgroundColor(Color.parseColor(str));
+                // A malformed string, such as an empty one, leaves the bar's colour as it is.
+                try {
+                    fragment.getView().findViewById(2131297483).setBackgroundColor(Color.parseColor(str));
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
                 return;
             case 2:
                 fragment.title = str;

@@ -28,9 +28,12 @@ public final class LoginInfoTask implements Runnable {
         String str = this.channel;
         switch (this.mode) {
             case 0:
-                // Color.parseColor throws IllegalArgumentException on a malformed string, such as
-                // an empty one, and nothing here catches it.
-                androidJsBridge.fragment.getView().findViewById(2131297483).setBackgroundColor(android.graphics.Color.parseColor(str));
+                // A malformed string, such as an empty one, leaves the bar's colour as it is.
+                try {
+                    androidJsBridge.fragment.getView().findViewById(2131297483).setBackgroundColor(android.graphics.Color.parseColor(str));
+                } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
+                    e.printStackTrace();
+                }
                 return;
             default:
                 WebViewFragment webViewFragment = androidJsBridge.fragment;

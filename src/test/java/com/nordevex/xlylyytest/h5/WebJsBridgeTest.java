@@ -43,6 +43,9 @@ public class WebJsBridgeTest {
         View header = activity.findViewById(2131297483);
         bridge.setHeaderBarTitle("性格色彩");
         bridge.setHeaderBarBackGroundColor("#FF0000");
+        // a colour the page gets wrong leaves the bar as it is
+        bridge.setHeaderBarBackGroundColor("");
+        bridge.setHeaderBarBackGroundColor("red-ish");
         bridge.showHeaderBarBackIcon(false);
         bridge.showHeaderBar(false);
         WebPages.idle();

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.widget.TextView;
 
@@ -65,7 +66,7 @@ public class WebViewScreensTest {
     }
 
     @Test
-    public void firstWebFragmentAnswersTheLoginInfoWithJson() throws Exception {
+    public void firstWebFragmentKeepsAValidHeaderColourAndAnswersTheLoginInfoWithJson() throws Exception {
         AppCompatActivity host = Robolectric.buildActivity(AppCompatActivity.class).setup().get();
         WebViewFragment fragment = new WebViewFragment();
         Bundle args = new Bundle();
@@ -75,7 +76,13 @@ public class WebViewScreensTest {
         host.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
         assertEquals(WebPages.BASE + "/h5/privacy", shadowOf(fragment.webView).getLastLoadedUrl());
 
-        ((JsBridge) shadowOf(fragment.webView).getJavascriptInterface("Android")).getLoginInfo();
+        JsBridge bridge = (JsBridge) shadowOf(fragment.webView).getJavascriptInterface("Android");
+        bridge.setHeaderBarBackGroundColor("#FF0000");
+        bridge.setHeaderBarBackGroundColor("");
+        WebPages.idle();
+        assertEquals(0xFFFF0000, ((ColorDrawable) fragment.getView().findViewById(2131297483).getBackground()).getColor());
+
+        bridge.getLoginInfo();
         WebPages.idle();
         String script = shadowOf(fragment.webView).getLastEvaluatedJavascript();
         JSONObject info = new JSONObject(script.substring("javascript:loginInfoRet(".length(), script.length() - 2));
