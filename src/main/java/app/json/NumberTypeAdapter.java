@@ -7,6 +7,8 @@ import com.google.gson.stream.JsonReader;
 import com.google.gson.stream.JsonToken;
 import com.google.gson.stream.JsonWriter;
 
+import java.math.BigDecimal;
+
 /**
  * Lenient numeric adapter: reads never throw and fall back to zero of the kind's type. For
  * example, JSON null, true, "", "null" or "abc" all read as 0.
@@ -96,8 +98,9 @@ public final class NumberTypeAdapter extends TypeAdapter {
                     }
                 } else {
                     // A numeric token must be an exact int: 3.0 reads as 3, while 3.5 or a value
-                    // past Integer.MAX_VALUE throws and reads as 0.
-                    intValue = jsonReader.nextInt();
+                    // past Integer.MAX_VALUE throws and reads as 0. It is read as text first, so
+                    // that token is consumed either way and the next field still reads.
+                    intValue = new BigDecimal(jsonReader.nextString()).intValueExact();
                 }
                 return intValue;
             } catch (Exception e) {
@@ -125,8 +128,9 @@ public final class NumberTypeAdapter extends TypeAdapter {
                     }
                 }
                 else {
-                    // A value outside the long range throws and reads as 0L.
-                    longValue = jsonReader.nextLong();
+                    // A fraction or a value outside the long range throws and reads as 0L; the
+                    // token is read as text first, so it is consumed either way.
+                    longValue = new BigDecimal(jsonReader.nextString()).longValueExact();
                 }
                 return longValue;
             } catch (Exception e) {

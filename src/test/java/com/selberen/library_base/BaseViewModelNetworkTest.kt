@@ -63,6 +63,7 @@ class BaseViewModelNetworkTest {
             val body = when (exchange.requestURI.query) {
                 "case=ok" -> """{"code":200,"msg":"ok"}"""
                 "case=token" -> """{"code":10000,"msg":"token过期"}"""
+                "case=fraction" -> """{"code":0.5,"msg":"ok"}"""
                 else -> """{"code":500,"msg":"服务器开小差了"}"""
             }.toByteArray()
             exchange.sendResponseHeaders(200, body.size.toLong())
@@ -120,6 +121,14 @@ class BaseViewModelNetworkTest {
         assertTrue(token.error is TokenInvalidException)
         assertEquals(LoadState.LOAD_ERROR, vm.state.value)
         assertNull(ShadowToast.getLatestToast())
+    }
+
+    @Test
+    fun aFractionInAnIntegerFieldReadsAsZeroAndTheRestOfTheReplyStillReads() {
+        val reply = load(Vm(app), baseUrl, "fraction")
+        assertNull(reply.error)
+        assertEquals(0, reply.bean!!.code)
+        assertEquals("ok", reply.bean!!.msg)
     }
 
     @Test
