@@ -23,9 +23,9 @@ class LoadMoreActivityObserver(
                     // finishLoadMore gets true only on success. Every failure state passes false,
                     // and LOADMORE_NO_DATA finishes with no more data instead.
                     activity.refreshLayout?.finishLoadMore(true)
-                    // Only the appended range is rebound. For example, start 20 and count 10
-                    // update items 20 to 29.
-                    activity.mAdapter?.notifyItemRangeChanged(start, count)
+                    // Only the appended range is reported, as inserted. For example, start 20 and
+                    // count 10 insert items 20 to 29.
+                    activity.mAdapter?.notifyItemRangeInserted(start, count)
                 }
                 LoadMoreState.LOADMORE_ERROR -> {
                     (activity.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMore_error!!

@@ -22,9 +22,9 @@ class LoadMoreFragmentObserver(
                     // finishLoadMore gets true only on success. Every failure state passes false,
                     // and LOADMORE_NO_DATA finishes with no more data instead.
                     fragment.refreshLayout?.finishLoadMore(true)
-                    // Only the appended range is rebound. For example, start 0 and count 15 update
-                    // items 0 to 14.
-                    fragment.mAdapter?.notifyItemRangeChanged(start, count)
+                    // Only the appended range is reported, as inserted. For example, start 0 and
+                    // count 15 insert items 0 to 14.
+                    fragment.mAdapter?.notifyItemRangeInserted(start, count)
                 }
                 LoadMoreState.LOADMORE_ERROR -> {
                     (fragment.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMore_error!!

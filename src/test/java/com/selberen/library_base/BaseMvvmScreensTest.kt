@@ -1,13 +1,21 @@
 package com.selberen.library_base
 
+import android.app.Application
 import android.os.Looper
+import android.view.View
+import android.view.ViewGroup
 import android.widget.Button
 import android.widget.TextView
 import androidx.appcompat.app.AppCompatActivity
+import app.observer.LoadMoreState
 import app.observer.LoadState
+import androidx.recyclerview.widget.RecyclerView
 import com.selberen.library_base.BaseScreensTest.StateVm
 import com.selberen.library_base.mvvm.base.BaseMvvmActivity
 import com.selberen.library_base.mvvm.base.BaseMvvmFragment
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmActivity
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreMvvmFragment
+import com.selberen.library_base.mvvm.base.BaseRefreshLoadMoreViewModel
 import com.selberen.module_daily_test_content.R as DtcR
 import com.selberen.module_daily_test_content.databinding.DtcFragDailyTestListBinding
 import com.selberen.module_daily_test_content.databinding.DtcFragMryyListBinding
@@ -37,6 +45,27 @@ class BaseMvvmScreensTest {
         override fun getLayoutResId() = DtcR.layout.dtc_frag_daily_test_list
         override fun usesStateViews() = true
         override fun initData() { loads++ }
+    }
+
+    class MoreVm(app: Application) : BaseRefreshLoadMoreViewModel<BaseScreensTest.NoRepo>(app)
+    class MoreActivity : BaseRefreshLoadMoreMvvmActivity<MoreVm, DtcFragMryyListBinding>() {
+        override fun getLayoutId() = DtcR.layout.dtc_frag_mryy_list
+    }
+    class MoreFragment : BaseRefreshLoadMoreMvvmFragment<MoreVm, DtcFragDailyTestListBinding>() {
+        override fun getLayoutResId() = DtcR.layout.dtc_frag_daily_test_list
+    }
+
+    /** An adapter of [size] items that records what it is told of changes. */
+    class Items(val size: Int, val told: MutableList<String>) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+        init {
+            registerAdapterDataObserver(object : RecyclerView.AdapterDataObserver() {
+                override fun onItemRangeChanged(start: Int, count: Int) { told.add("changed $start $count") }
+                override fun onItemRangeInserted(start: Int, count: Int) { told.add("inserted $start $count") }
+            })
+        }
+        override fun getItemCount() = size
+        override fun onCreateViewHolder(parent: ViewGroup, type: Int) = object : RecyclerView.ViewHolder(View(parent.context)) {}
+        override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {}
     }
 
     private fun idle() = shadowOf(Looper.getMainLooper()).idle()
@@ -89,5 +118,21 @@ class BaseMvvmScreensTest {
         val list = (fragment.databinding as DtcFragDailyTestListBinding).recyclerView
         assertTrue(list.isShown && list.adapter!!.itemCount > 0)
         assertTrue(!fragment.loadingView!!.isShown)
+    }
+
+    @Test
+    fun loadMoreReportsTheAppendedItemsAsInserted() {
+        val told = ArrayList<String>()
+        val activity = Robolectric.buildActivity(MoreActivity::class.java).setup().get()
+        activity.mAdapter = Items(30, told)
+        (activity.viewModel as MoreVm).run { loadMoreStart = 20; loadMoreCount = 10; loadMoreState.value = LoadMoreState.LOADMORE_SUCCESS }
+
+        val host = Robolectric.buildActivity(AppCompatActivity::class.java).setup().get()
+        val fragment = MoreFragment()
+        host.supportFragmentManager.beginTransaction().add(android.R.id.content, fragment).commitNow()
+        fragment.mAdapter = Items(15, told)
+        (fragment.viewModel as MoreVm).run { loadMoreStart = 0; loadMoreCount = 15; loadMoreState.value = LoadMoreState.LOADMORE_SUCCESS }
+        idle()
+        assertEquals(listOf("inserted 20 10", "inserted 0 15"), told)
     }
 }
