@@ -771,7 +771,7 @@ class AdLoader {
                     val adId = codeInfo.id
                     val errorHandler = FeedAdHolder(padding, index, adType, activity, bean, callback, timedOut, rewardLoaded, nativeLoaded, splashLoaded, interstitialLoaded, timeoutDisposable)
                     val scene = KsScene.Builder(adId.toLong()).width(acceptedSize).adNum(1).build()
-                    KsAdSDK.getLoadManager().loadConfigFeedAd(scene, KsFeedLoadListener(errorHandler))
+                    KsAdSDK.getLoadManager()?.loadConfigFeedAd(scene, KsFeedLoadListener(errorHandler))
                 }
                 4 -> {
                     val h1 = hashMapOf("type" to "ks", "advert_type" to "reward", "code_id" to codeInfo.id)
@@ -779,7 +779,7 @@ class AdLoader {
                     val adId = codeInfo.id
                     val errorHandler = KsRewardVideoHolder(padding, index, errorCode, adType, activity, bean, callback, errorMessage, timedOut, rewardLoaded, splashLoaded, interstitialLoaded, nativeLoaded, timeoutDisposable)
                     val scene = KsScene.Builder(adId.toLong()).build()
-                    KsAdSDK.getLoadManager().loadRewardVideoAd(scene, RewardVideoLoadListener2(activity, errorHandler))
+                    KsAdSDK.getLoadManager()?.loadRewardVideoAd(scene, RewardVideoLoadListener2(activity, errorHandler))
                 }
                 5 -> {
                     val h1 = hashMapOf("type" to "ks", "advert_type" to "insert_screen", "code_id" to codeInfo.id)
@@ -788,7 +788,7 @@ class AdLoader {
                     val callback1 = AdEventListener(timedOut, index, callback, codeInfo, splashLoaded, interstitialLoaded, timeoutDisposable, rewardLoaded, nativeLoaded, bean, adType, activity, padding)
                     val mKsFullScreenVideoAD = Ref.ObjectRef<Any?>()
                     val scene = KsScene.Builder(adId.toLong()).build()
-                    KsAdSDK.getLoadManager().loadInterstitialAd(scene, KsInterstitialLoadListener(callback1, mKsFullScreenVideoAD, activity))
+                    KsAdSDK.getLoadManager()?.loadInterstitialAd(scene, KsInterstitialLoadListener(callback1, mKsFullScreenVideoAD, activity))
                 }
             }
         }
