@@ -167,14 +167,14 @@ public final class WebJsBridge {
     public void wxShareToWeb(String type, String title, String content, String picUrl, String url) {
         Log.d("分享数据",":"+type+":"+title+":"+content+":"+picUrl+":"+url);
         OkHttpClient client = new OkHttpClient();
-        Request request = new Request.Builder().url(picUrl).build();
         Bitmap bitmap = null;
-        try (Response response = client.newCall(request).execute()) { // 在子线程中执行
+        // A picture address that is no http(s) URL, such as an empty one, shares without a picture.
+        try (Response response = client.newCall(new Request.Builder().url(picUrl).build()).execute()) { // 在子线程中执行
             if (response.isSuccessful() && response.body() != null) {
                 byte[] bytes = response.body().bytes();
                 bitmap = BitmapFactory.decodeByteArray(bytes, 0, bytes.length);
             }
-        } catch (IOException e) {
+        } catch (IOException | IllegalArgumentException e) {
             e.printStackTrace();
         }
 
