@@ -274,12 +274,12 @@ class CustomTabLayout(
                     for (i in 0 until tabsContainer.childCount) {
                         val ctlMain = tabsContainer[i]
                         val titleText = ctlMain.findViewById<TextView>(R.id.titleView).text.toString()
-                        // 以选中字号、加粗测量标题宽度
+                        // 以选中字号（未设置时用默认字号）、加粗测量标题宽度
                         val titleWidth = if (titleText.isEmpty()) {
                             0f
                         } else {
                             Paint(Paint.ANTI_ALIAS_FLAG).run {
-                                textSize = selectedTextSize
+                                textSize = if (selectedTextSize > 0) selectedTextSize else defaultTextSize
                                 isFakeBoldText = true
                                 measureText(titleText)
                             }
@@ -415,9 +415,8 @@ class CustomTabLayout(
                             if (selectedTextSize > 0) selectedTextSize else defaultTextSize
                         isFakeBoldText = true
                     }
-                    // 文字边界只计算一次并缓存
-                    val textBounds = this@CustomTabLayout.textBounds
-                        ?: titleView.text.toString().getTextBounds(anyPaint)?.also { boundsData ->
+                    // 文字边界按当前 tab 的标题计算
+                    val textBounds = titleView.text.toString().getTextBounds(anyPaint)?.also { boundsData ->
                             this@CustomTabLayout.textBounds = boundsData
                         }
                         ?: run {

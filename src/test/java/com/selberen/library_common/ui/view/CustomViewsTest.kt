@@ -4,6 +4,8 @@ import android.app.Activity
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.graphics.Color
+import android.graphics.Paint
+import android.graphics.Rect
 import android.graphics.Typeface
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.StateListDrawable
@@ -83,24 +85,25 @@ class CustomViewsTest {
         assertEquals(Color.GREEN, plain.color!!.defaultColor)
     }
 
+    private fun pager(titles: List<String>) = ViewPager(activity).apply {
+        id = View.generateViewId()
+        adapter = object : PagerAdapter() {
+            override fun getCount() = titles.size
+            override fun getPageTitle(position: Int) = titles[position]
+            override fun isViewFromObject(view: View, obj: Any) = view === obj
+            override fun instantiateItem(container: ViewGroup, position: Int): Any =
+                TextView(activity).apply { text = titles[position]; container.addView(this) }
+            override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
+        }
+    }
+
     @Test
     fun tabsFollowThePagerWithTheirSelectedStyle() {
         val tabs = CustomTabLayout(activity, attrs(
             R.attr.titleColor to "#FF999999", R.attr.titleSelectColor to "#FFFF741E",
             R.attr.titleSize to "14sp", R.attr.titleSelectSize to "18sp", R.attr.tabHeight to "48dp",
             R.attr.indicatorFillColor to "#FFFF741E", R.attr.indicatorWidth to "20dp", R.attr.indicatorHeight to "3dp"))
-        val pager = ViewPager(activity).apply {
-            id = View.generateViewId()
-            adapter = object : PagerAdapter() {
-                val titles = listOf("每日一测", "每日一言", "趣味测试")
-                override fun getCount() = titles.size
-                override fun getPageTitle(position: Int) = titles[position]
-                override fun isViewFromObject(view: View, obj: Any) = view === obj
-                override fun instantiateItem(container: ViewGroup, position: Int): Any =
-                    TextView(activity).apply { text = titles[position]; container.addView(this) }
-                override fun destroyItem(container: ViewGroup, position: Int, obj: Any) = container.removeView(obj as View)
-            }
-        }
+        val pager = pager(listOf("每日一测", "每日一言", "趣味测试"))
         root.addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
         root.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300))
         root.addView(CustomButton(activity, attrs(R.attr.cStartColor to "#FFFF9A3C", R.attr.cEndColor to "#FFFF5E3A",
@@ -137,6 +140,39 @@ class CustomViewsTest {
         repeat(2) { bitmap.eraseColor(Color.WHITE); root.draw(Canvas(bitmap)) }
         val out = File("target/screens").apply { mkdirs() }
         File(out, "libs-CustomTabLayout-CustomButton.png").outputStream().use { bitmap.compress(Bitmap.CompressFormat.PNG, 100, it) }
+    }
+
+    @Test
+    fun tabsAsWideAsTheirTitlesWithTheIndicatorUnderEachTitle() {
+        val tabs = CustomTabLayout(activity, attrs(R.attr.equalWidth to "false", R.attr.tabPaddingLeft to "10dp",
+            R.attr.tabPaddingRight to "10dp", R.attr.indicatorFillColor to "#FF00FF00"))
+        val titles = listOf("每日一测", "趣味", "你是什么性格色彩")
+        val pager = pager(titles)
+        root.addView(tabs, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT))
+        root.addView(pager, LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, 300))
+        tabs.setViewPager(pager)
+        layout()
+        val container = tabs[0] as LinearLayout
+        // no titleSelectSize: titles are measured bold at the layout's 15 sp
+        val paint = Paint().apply { textSize = px(TypedValue.COMPLEX_UNIT_SP, 15f); isFakeBoldText = true }
+        for (i in titles.indices) {
+            assertEquals(paint.measureText(titles[i]) + px(TypedValue.COMPLEX_UNIT_DIP, 20f), container[i].width.toFloat(), 1f)
+        }
+
+        val bitmap = Bitmap.createBitmap(720, tabs.height, Bitmap.Config.ARGB_8888)
+        fun indicatorWidth(): Int {
+            bitmap.eraseColor(Color.WHITE)
+            tabs.draw(Canvas(bitmap))
+            val xs = (0 until 720).filter { x -> (0 until bitmap.height).any { bitmap.getPixel(x, it) == Color.GREEN } }
+            return xs.size
+        }
+        fun titleWidth(title: String) = Rect().also { paint.getTextBounds(title, 0, title.length, it) }.width()
+        assertEquals(titleWidth(titles[0]), indicatorWidth())
+        for (i in listOf(2, 1)) {
+            pager.setCurrentItem(i, false)
+            layout()
+            assertEquals(titleWidth(titles[i]), indicatorWidth())
+        }
     }
 
     @Test
