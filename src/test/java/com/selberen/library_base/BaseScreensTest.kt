@@ -188,6 +188,10 @@ class BaseScreensTest {
         fragment.showNetworkError()
         fragment.hideStateViews()
         assertEquals(View.GONE, fragment.networkErrorView!!.visibility)
+        fragment.showNetworkError()
+        fragment.showLoading()
+        assertTrue(fragment.loadingView!!.isShown)
+        assertEquals(View.GONE, fragment.networkErrorView!!.visibility)
     }
 
     @Test
