@@ -437,10 +437,8 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
      */
     fun showLoading(cancelable: Boolean) {
         loadingDialog?.apply {
-            if (!cancelable) {
-                setCancelable(false)
-                setCanceledOnTouchOutside(false)
-            }
+            setCancelable(cancelable)
+            setCanceledOnTouchOutside(cancelable)
             show()
         }
     }
