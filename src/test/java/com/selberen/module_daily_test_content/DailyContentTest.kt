@@ -167,6 +167,18 @@ class DailyContentTest {
     }
 
     @Test
+    fun quoteScreenWithAnUnreadableDateShowsTodayAndSteps() {
+        AdConfigStore.minDayOffset = 2
+        val intent = Intent(app, MryyActivity::class.java).putExtra("date", " " + LocalDate.now().minusDays(1))
+        val activity = Robolectric.buildActivity(MryyActivity::class.java, intent).setup().get()
+        val binding = activity.databinding as DtcActivityMryyBinding
+        waitFor { binding.textView4.text.isNotEmpty() }
+        assertEquals(LocalDate.now().dayOfMonth.toString(), binding.textView1.text)
+        binding.ivPrev.performClick()
+        waitFor { binding.textView1.text == LocalDate.now().minusDays(1).dayOfMonth.toString() }
+    }
+
+    @Test
     fun launcherOpensTheQuoteAndTheTestListHasItsRows() {
         val launcher = Robolectric.buildActivity(MainActivity::class.java).setup().get()
         launcher.findViewById<View>(com.nordevex.xlylyytest.R.id.dtc_btn_mryy).performClick()
