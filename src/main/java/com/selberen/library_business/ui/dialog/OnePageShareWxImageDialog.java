@@ -101,16 +101,22 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         File imageFile = new File(path.concat(fileName));
         try {
             FileOutputStream stream = new FileOutputStream(imageFile);
-            // The bytes are JPEG at quality 100, whatever the file name's extension.
-            buffer.compress(Bitmap.CompressFormat.JPEG, 100, stream);
+            // The bytes are JPEG at quality 100, whatever the file name's extension. compress
+            // answers false when the bytes could not be written.
+            boolean written = buffer.compress(Bitmap.CompressFormat.JPEG, 100, stream);
             stream.flush();
             stream.close();
+            if (!written) {
+                throw new IOException("share image not written");
+            }
             Uri uri = Uri.fromFile(imageFile);
             // The broadcast asks the media scanner to index the saved file. If writing fails, the
-            // error is only logged and the share still reads whatever file is at that path.
+            // dialog closes without sharing.
             context.sendBroadcast(new Intent("android.intent.action.MEDIA_SCANNER_SCAN_FILE", uri));
         } catch (IOException e) {
             e.printStackTrace();
+            dismiss();
+            return;
         }
         Context shareContext = requireContext();
         String fullPath = path.concat(fileName);
