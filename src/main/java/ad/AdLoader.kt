@@ -362,7 +362,7 @@ class AdLoader {
                         .setCodeId(adId)
                         .setAdLoadType(TTAdLoadType.PRELOAD)
                         .build()
-                    adNative.loadRewardVideoAd(slot, RewardVideoLoadListener(errorHandler))
+                    adNative.loadRewardVideoAd(slot, CsjRewardVideoLoadListener(errorHandler))
 
                 }
                 5 -> {
@@ -779,7 +779,7 @@ class AdLoader {
                     val adId = codeInfo.id
                     val errorHandler = KsRewardVideoHolder(padding, index, errorCode, adType, activity, bean, callback, errorMessage, timedOut, rewardLoaded, splashLoaded, interstitialLoaded, nativeLoaded, timeoutDisposable)
                     val scene = KsScene.Builder(adId.toLong()).build()
-                    KsAdSDK.getLoadManager()?.loadRewardVideoAd(scene, RewardVideoLoadListener2(activity, errorHandler))
+                    KsAdSDK.getLoadManager()?.loadRewardVideoAd(scene, KsRewardVideoLoadListener(activity, errorHandler))
                 }
                 5 -> {
                     val h1 = hashMapOf("type" to "ks", "advert_type" to "insert_screen", "code_id" to codeInfo.id)

@@ -5,7 +5,7 @@ import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
 /** 【广告模块】 */
 class RewardInteractionListener(
-    private val videoLoader: RewardVideoLoadListener
+    private val videoLoader: CsjRewardVideoLoadListener
 ) : TTRewardVideoAd.RewardAdInteractionListener {
     /**
      * Sets the shown flag before reporting the show, so later callbacks see it set.

@@ -3,8 +3,8 @@ package ad
 import com.bytedance.sdk.openadsdk.TTAdNative
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
-/** 【广告模块】 */
-class RewardVideoLoadListener(val handler: NativeExpressAdHandler) : TTAdNative.RewardVideoAdListener {
+/** The load listener of a CSJ reward video: shows it once cached; a load error retries through AdLoader.retryCsj. */
+class CsjRewardVideoLoadListener(val handler: NativeExpressAdHandler) : TTAdNative.RewardVideoAdListener {
     override fun onError(code: Int, message: String) {
         handler.run {
             // The load error's code and message are passed straight into the retry path.
@@ -27,6 +27,6 @@ class RewardVideoLoadListener(val handler: NativeExpressAdHandler) : TTAdNative.
             }
         }
         // The listener is attached after the show request; a null ad throws here.
-        AdCache.csjRewardAd!!.setRewardAdInteractionListener(RewardInteractionListener(this@RewardVideoLoadListener))
+        AdCache.csjRewardAd!!.setRewardAdInteractionListener(RewardInteractionListener(this@CsjRewardVideoLoadListener))
     }
 }

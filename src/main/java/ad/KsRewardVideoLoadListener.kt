@@ -5,7 +5,7 @@ import android.app.Activity
 import com.kwad.sdk.api.KsLoadManager
 import com.kwad.sdk.api.KsRewardVideoAd
 
-class RewardVideoLoadListener2(
+class KsRewardVideoLoadListener(
     val activity: Activity,
     val callback: KsRewardVideoHolder,
 ) : KsLoadManager.RewardVideoAdListener {
