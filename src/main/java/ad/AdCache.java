@@ -14,8 +14,6 @@ import com.tencent.mm.opensdk.openapi.IWXAPI;
 
 import java.lang.ref.WeakReference;
 
-import options.AdListenerOptions;
-
 /**
  * Process-wide static holders for ad objects and one shared AdLoader. activityRef is weak, so it
  * does not keep an activity alive.
@@ -34,8 +32,8 @@ public abstract class AdCache {
         AdLoader adLoader = loader;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(advertInfo, "advertInfo");
-        // Each call builds a fresh AdListenerOptions and passes 5 with a null argument to the
+        // Each call builds a fresh EmptyAdEventCallback and passes 5 with a null argument to the
         // shared loader.
-        adLoader.loadAdvert(activity, 5, advertInfo, null, new AdListenerOptions());
+        adLoader.loadAdvert(activity, 5, advertInfo, null, new EmptyAdEventCallback());
     }
 }

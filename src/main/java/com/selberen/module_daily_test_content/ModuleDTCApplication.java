@@ -11,7 +11,7 @@ import appinit.AppContextProvider;
 
 import dtc.ApplicationCompanion;
 
-import helper.AdListenerOptions;
+import helper.DailyContentHelper;
 
 /**
  * mContext is a static field written from onCreate, from the static init and from initApplication.
@@ -33,7 +33,7 @@ public final class ModuleDTCApplication extends Application implements IApplicat
         // Assigned before the two initializers, so it is already set while they run.
         mContext = this;
         AppContextProvider.AdInitializer.init(this);
-        AdListenerOptions.init(this);
+        DailyContentHelper.init(this);
     }
 
     /**

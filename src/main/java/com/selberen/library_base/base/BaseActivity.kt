@@ -31,7 +31,7 @@ import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig
 import me.jessyan.autosize.internal.CustomAdapt
 
-import util.AdListenerOptions
+import util.ScreenUtils
 
 /**
  * BaseActivity 基类
@@ -148,7 +148,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                 llContent.addView(
                     statusBarView,
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    AdListenerOptions.getStatusBarHeight(this)
+                    ScreenUtils.getStatusBarHeight(this)
                 )
                 llContent.addView(
                     layoutView,
@@ -517,7 +517,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         // The screen size is read again because width and height swap on rotation. The global
         // AutoSizeConfig is changed, so this affects every screen that adapts afterwards.
         AutoSizeConfig.getInstance().screenWidth = this.resources.displayMetrics.widthPixels
-        AutoSizeConfig.getInstance().screenHeight = AdListenerOptions.getScreenHeight(this)
+        AutoSizeConfig.getInstance().screenHeight = ScreenUtils.getScreenHeight(this)
         if (newConfig.orientation == Configuration.ORIENTATION_LANDSCAPE) {
             // In landscape the 360dp base moves to height. A 1080px-tall landscape screen again
             // gets a density of 3, so layouts keep their portrait scale.

@@ -24,7 +24,7 @@ import config.AdConfigStore;
 
 import gesture.GestureFlipListener;
 
-import helper.AdListenerOptions;
+import helper.DailyContentHelper;
 
 import observer.MryyBeanConsumer;
 import observer.MryyStateConsumer;
@@ -121,7 +121,7 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
             case 2131296502:
                 LinearLayout scrollLayout = ((DtcActivityMryyBinding) this.getDatabinding()).dtcLlScroll;
                 // Only dtcLlScroll is captured into the shared bitmap.
-                Bitmap bitmap = AdListenerOptions.captureBitmap(scrollLayout);
+                Bitmap bitmap = DailyContentHelper.captureBitmap(scrollLayout);
                 BaseDialogFragment dialog = new OnePageShareWxImageDialog(bitmap);
                 FragmentManager fragmentManager = this.getSupportFragmentManager();
                 dialog.show(fragmentManager);

@@ -5,7 +5,7 @@ import android.util.DisplayMetrics
 import android.view.WindowManager
 
 /** Screen sizes and a message toast for the base screens. */
-object AdListenerOptions {
+object ScreenUtils {
     /** The status bar's height in px, as the system dimension gives it (0 without one). */
     @JvmStatic
     fun getStatusBarHeight(context: Context): Int {

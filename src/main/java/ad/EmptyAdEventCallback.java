@@ -1,14 +1,12 @@
-package options;
+package ad;
 
 import android.view.View;
-
-import ad.AdEventCallback;
 
 /**
  * The result callback of an insert-screen ad (AdCache.show): the ad shows and closes by itself, so no result
  * needs an answer.
  */
-public final class AdListenerOptions implements AdEventCallback {
+public final class EmptyAdEventCallback implements AdEventCallback {
     @Override
     public void onAdClick(int i) {
     }

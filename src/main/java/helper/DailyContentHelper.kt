@@ -7,7 +7,7 @@ import android.view.View
 import appinit.AppContextProvider
 
 /** The daily-content module's start-up and its picture of a view. */
-object AdListenerOptions {
+object DailyContentHelper {
     @JvmStatic
     fun init(application: Application) {
         AppContextProvider.AdInitializer.init(application)
