@@ -20,6 +20,7 @@ import java.util.concurrent.atomic.AtomicReference;
 import bitmappool.BitmapKey;
 import bitmappool.BitmapKeyPool;
 import bitmappool.BitmapPoolStrategy;
+import bitmappool.GroupedLinkedMap;
 import bitmappool.PoolableKey;
 
 import com.bumptech.glide.load.ImageHeaderParser;
@@ -36,8 +37,6 @@ import org.json.JSONObject;
 import queue.QueueNode;
 
 import resource.DrawableResource;
-
-import store.PreferenceStore;
 
 import text.LogFormatter;
 
@@ -95,7 +94,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
         key.width = width;
         key.height = height;
         key.config = config;
-        ((PreferenceStore) this.second).put(key, bitmap);
+        ((GroupedLinkedMap) this.second).put(key, bitmap);
     }
 
     @Override
@@ -108,7 +107,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
         key.config = config;
         // The lookup key is built the same way as in put, so entries match on width, height and
         // config.
-        return (Bitmap) ((PreferenceStore) this.second).get(key);
+        return (Bitmap) ((GroupedLinkedMap) this.second).get(key);
     }
 
     @Override
@@ -202,7 +201,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
     }
 
     public final Bitmap removeLast() {
-        return (Bitmap) ((PreferenceStore) this.second).removeLast();
+        return (Bitmap) ((GroupedLinkedMap) this.second).removeLast();
     }
 
     public final String toString() {
@@ -211,7 +210,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
                 // kind 1 expects first and second to be strings.
                 return String.format("<Letter envelop=%s body=%s>", new Object[]{(String) this.first, (String) this.second});
             case 4:
-                return "AttributeStrategy:\n  " + ((PreferenceStore) this.second);
+                return "AttributeStrategy:\n  " + ((GroupedLinkedMap) this.second);
             default:
                 return super.toString();
         }
@@ -233,7 +232,7 @@ public final class ResponseHolder implements HeaderReader, BitmapPoolStrategy, R
         if (kind != 7) {
             if (kind != 9) {
                 this.first = new BitmapKeyPool(0);
-                this.second = new PreferenceStore(5);
+                this.second = new GroupedLinkedMap(5);
                 return;
             }
             return;

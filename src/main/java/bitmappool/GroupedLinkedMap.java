@@ -1,4 +1,4 @@
-package store;
+package bitmappool;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -7,13 +7,13 @@ import java.util.HashMap;
  * Values grouped by key (Glide's GroupedLinkedMap): get takes the last value of its key's group and makes that
  * group the most recently used; removeLast takes a value from the least recently used group that has one.
  */
-public final class PreferenceStore {
+public final class GroupedLinkedMap {
     public final int kind;
     // most recently used group first
     public final ArrayList keys = new ArrayList();
     public final HashMap groups = new HashMap();
 
-    public PreferenceStore(int kind) {
+    public GroupedLinkedMap(int kind) {
         this.kind = kind;
     }
 
