@@ -11,6 +11,8 @@ import com.selberen.module_tqa.ui.activity.daily_test_tip.DailyTestTipActivity
 
 import util.DensityUtils
 
+import task.UiThreadTask
+
 internal class DailyTipViewFactory(
     private val activity: DailyTestTipActivity,
     private val mode: Int,
@@ -36,7 +38,7 @@ internal class DailyTipViewFactory(
                     )
                     setBackgroundColor(Color.WHITE)
                     // Posted, so it runs on the UI thread after this setup, not during it.
-                    post(androidx.core.content.res.a(20, activity, this))
+                    post(UiThreadTask(20, activity, this))
                 }
                 return container
             }

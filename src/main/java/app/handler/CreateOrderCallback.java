@@ -9,6 +9,8 @@ import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 import app.network.ResponseListener;
 import app.util.LoadingDialogs;
 
+import task.UiThreadTask;
+
 /**
  * 创建订单回调
  */
@@ -24,7 +26,7 @@ public final class CreateOrderCallback implements ResponseListener {
     public void onSuccess(String responseBody) {
         Gson gson = new Gson();
         CreateVxOrderModel model = gson.fromJson(responseBody, CreateVxOrderModel.class);
-        fragment.runOnMainThread(new androidx.core.content.res.a(12, fragment, model));
+        fragment.runOnMainThread(new UiThreadTask(12, fragment, model));
         LoadingDialogs.dismiss();
         fragment.loading = true;
         fragment.retryCount = model.getData().getTestOrderId();

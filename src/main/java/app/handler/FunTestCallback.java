@@ -6,6 +6,8 @@ import com.nordevex.xlylyytest.ui.fragment.FunTestFragment;
 
 import app.network.ResponseListener;
 
+import task.UiThreadTask;
+
 /**
  * 回调处理
  */
@@ -20,7 +22,7 @@ public final class FunTestCallback implements ResponseListener {
     @Override
     public void onSuccess(String responseBody) {
         if (fragment.getActivity() != null) {
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.a(10, this, responseBody));
+            fragment.getActivity().runOnUiThread(new UiThreadTask(10, this, responseBody));
         }
     }
 

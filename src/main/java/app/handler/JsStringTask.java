@@ -9,6 +9,8 @@ import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 import java.util.Map;
 
+import task.UiThreadTask;
+
 /**
  * Runs a bridge call that carries a string. Mode 0 pays the page's WeChat order (its pay parameters
  * as JSON), 1 sets the header bar's colour, 2 the title, 3 pays the page's Alipay order string; mode
@@ -33,7 +35,7 @@ public final class JsStringTask implements Runnable {
             case 0:
                 CreateVxOrderModel model = new CreateVxOrderModel();
                 model.setData(new Gson().fromJson(str, CreateVxOrderModel.DataBean.class));
-                new androidx.core.content.res.a(12, fragment, model).run();
+                new UiThreadTask(12, fragment, model).run();
                 return;
             case 1:
                 // A malformed string, such as an empty one, leaves the bar's colour as it is.

@@ -17,6 +17,8 @@ import com.nordevex.xlylyytest.ui.fragment.MyFragment;
 import config.AppConfig;
 import util.ChannelUtil;
 
+import listener.FeedbackSubmitListener;
+
 public final class MyFragmentClickListener implements View.OnClickListener {
     public final int action;
     public final MyFragment fragment;
@@ -91,7 +93,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                     EditText text = (EditText) dialogView.findViewById(2131296523);
                     Button confirmButton = (Button) dialogView.findViewById(2131296376);
                     closeView.setOnClickListener(new DialogDismissListener(dialog, 0));
-                    confirmButton.setOnClickListener(new com.chad.library.adapter.base.c(2, fragment, text, dialog));
+                    confirmButton.setOnClickListener(new FeedbackSubmitListener(2, fragment, text, dialog));
                     dialog.show();
                 }
                 return;

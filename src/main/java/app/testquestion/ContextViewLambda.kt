@@ -6,6 +6,8 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
+import task.UiThreadTask
+
 /**
  * The factory of the question screen's ad container; only kind 0 is used.
  */
@@ -27,7 +29,7 @@ class ContextViewLambda(
             // post defers this work to a later turn of the UI thread's message queue,
             // after the view is set up.
             post(
-                androidx.core.content.res.a(
+                UiThreadTask(
                     21,
                     activity,
                     this

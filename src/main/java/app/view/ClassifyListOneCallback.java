@@ -8,6 +8,8 @@ import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.ClassifyListFalseOneF
 
 import app.network.ResponseListener;
 
+import task.UiThreadTask;
+
 public final class ClassifyListOneCallback implements ResponseListener {
     public final ClassifyListFalseOneFragment fragment;
 
@@ -27,7 +29,7 @@ public final class ClassifyListOneCallback implements ResponseListener {
         // getActivity() is null once the fragment is detached, so a late response is dropped.
         if (fragment.getActivity() != null) {
             // Hands the response string to the UI thread along with this callback.
-            fragment.getActivity().runOnUiThread(new androidx.core.content.res.a(15, this, str));
+            fragment.getActivity().runOnUiThread(new UiThreadTask(15, this, str));
         }
     }
 }

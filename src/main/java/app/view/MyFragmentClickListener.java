@@ -19,6 +19,8 @@ import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.activity.HuaweiFalseORActivity;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
 
+import listener.FeedbackSubmitListener;
+
 /**
  * One listener for all the fragment's buttons. Actions 0 to 6 map to fixed behaviours, and any
  * other value opens the website.
@@ -125,7 +127,7 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                     // The close icon dismisses the sheet. The submit handler gets the fragment,
                     // text field and dialog.
                     imageView.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 1));
-                    button.setOnClickListener(new com.chad.library.adapter.base.c(3, myFragmentFalse6, editText, bottomSheetDialog));
+                    button.setOnClickListener(new FeedbackSubmitListener(3, myFragmentFalse6, editText, bottomSheetDialog));
                     bottomSheetDialog.show();
                     break;
                 }

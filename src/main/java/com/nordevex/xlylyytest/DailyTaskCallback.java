@@ -5,6 +5,8 @@ import com.nordevex.xlylyytest.model.EveryDayTask;
 
 import app.network.ResponseListener;
 
+import task.EverydayPointsTask;
+
 /**
  * Receives the daily task response for MainActivity.
  */
@@ -30,7 +32,7 @@ public final class DailyTaskCallback implements ResponseListener {
         // thread.
         if(everyDayTask.getData()!=null){
             MainActivity mainActivity=this.mainActivity;
-            mainActivity.runOnUiThread(new androidx.compose.ui.contentcapture.a(everyDayTask,4));
+            mainActivity.runOnUiThread(new EverydayPointsTask(everyDayTask,4));
         }
 
     }

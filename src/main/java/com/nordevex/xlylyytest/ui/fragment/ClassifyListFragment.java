@@ -6,7 +6,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.a;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -20,6 +19,8 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 import app.network.HttpRequest;
+
+import task.UiThreadTask;
 
 /**
  * A list page whose content depends on type, taken from the "param" argument.
@@ -101,7 +102,7 @@ public class ClassifyListFragment extends Fragment {
             View fragmentView = getView();
             if (fragmentView != null) {
                 // Posting runs the task later on the main thread, after onResume returns.
-                fragmentView.post(new a(7, this, fragmentView));
+                fragmentView.post(new UiThreadTask(7, this, fragmentView));
             }
         }
     }

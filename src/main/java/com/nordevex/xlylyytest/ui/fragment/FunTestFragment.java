@@ -5,7 +5,6 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 
-import androidx.core.content.res.a;
 import androidx.fragment.app.Fragment;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
@@ -17,6 +16,8 @@ import app.handler.FunTestCallback;
 import java.util.HashMap;
 
 import app.network.HttpRequest;
+
+import task.UiThreadTask;
 
 /**
  * A list page loaded from getMbttMoney. FunTestCallback is given this fragment.
@@ -52,7 +53,7 @@ public class FunTestFragment extends Fragment {
 
             View fragmentView = getView();
             if (fragmentView != null) {
-                fragmentView.post(new a(9, this, fragmentView));
+                fragmentView.post(new UiThreadTask(9, this, fragmentView));
             }
         }
     }

@@ -1,4 +1,4 @@
-package com.chad.library.adapter.base;
+package listener;
 
 import android.view.View;
 import android.widget.EditText;
@@ -17,17 +17,17 @@ import app.network.HttpRequest;
 import app.util.ZeroCallback;
 
 /**
- * App code under a library-looking name: the submit button of the feedback sheet, kind 2 on the
- * "my" page, kind 3 on the review-mode one. Without text it asks for some; with text it sends the
- * feedback (saveCustomdata, type 1), thanks the user and closes the sheet.
+ * The submit button of the feedback sheet, kind 2 on the "my" page, kind 3 on the review-mode one.
+ * Without text it asks for some; with text it sends the feedback (saveCustomdata, type 1), thanks
+ * the user and closes the sheet.
  */
-public final class c implements View.OnClickListener {
+public final class FeedbackSubmitListener implements View.OnClickListener {
     public final int kind;
     public final Fragment fragment;
     public final EditText editText;
     public final BottomSheetDialog dialog;
 
-    public c(int kind, Fragment fragment, EditText editText, BottomSheetDialog dialog) {
+    public FeedbackSubmitListener(int kind, Fragment fragment, EditText editText, BottomSheetDialog dialog) {
         this.kind = kind;
         this.fragment = fragment;
         this.editText = editText;

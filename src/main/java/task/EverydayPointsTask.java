@@ -1,19 +1,18 @@
-package androidx.compose.ui.contentcapture;
+package task;
 
 import com.nordevex.xlylyytest.model.EveryDayTask;
 
 import config.AppConfig;
 
 /**
- * App code under a library-looking name, picked by kind. 4: the daily tasks of
- * /api/getEverydayTask, whose test task (type 1) is the one a finished test reports, and whose
- * golds add up to the day's points.
+ * Kind 4 (the only one): takes the daily tasks of /api/getEverydayTask, whose test task (type 1)
+ * is the one a finished test reports, and whose golds add up to the day's points.
  */
-public final class a implements Runnable {
+public final class EverydayPointsTask implements Runnable {
     public final Object target;
     public final int kind;
 
-    public a(Object target, int kind) {
+    public EverydayPointsTask(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }

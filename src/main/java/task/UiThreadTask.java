@@ -1,4 +1,4 @@
-package androidx.core.content.res;
+package task;
 
 import android.app.Activity;
 import android.widget.FrameLayout;
@@ -34,7 +34,7 @@ import app.view.ClassifyListTwoCallback;
 import app.view.ItemListHolder;
 
 /**
- * App code under a library-looking name: one Runnable for several small jobs on the UI thread,
+ * One Runnable for several small jobs on the UI thread,
  * picked by kind. 7 and 9 take a list back to its top; 10 binds the paid tests of getMbttMoney to
  * FunTestFragment; 12 pays a WeChat order (first the WebViewFragment2, second the
  * CreateVxOrderModel): without WeChat the app reports the missing client to the server and answers
@@ -42,12 +42,12 @@ import app.view.ItemListHolder;
  * review-mode list; 20 and 21 load the daily-test screens' ads into a container (first the activity,
  * second the container).
  */
-public final class a implements Runnable {
+public final class UiThreadTask implements Runnable {
     public final int kind;
     public final Object first;
     public final Object second;
 
-    public a(int kind, Object first, Object second) {
+    public UiThreadTask(int kind, Object first, Object second) {
         this.kind = kind;
         this.first = first;
         this.second = second;
