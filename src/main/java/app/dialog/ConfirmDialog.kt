@@ -6,7 +6,6 @@ import android.view.View
 import android.widget.FrameLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.dialog2.BaseMessageDialog
 import com.selberen.library_business.R
 import com.selberen.library_common.ui.view.CustomButton
 import ui.ViewUtils

@@ -3,8 +3,8 @@ package app.testquestion
 import androidx.compose.ui.graphics.toArgb
 import analytics.AnalyticsTracker
 import app.dialog.ConfirmDialog
-import app.dialog2.BottomSheetDialog
-import app.dialog2.RetestDialog
+import app.dialog.BottomSheetDialog
+import app.dialog.RetestDialog
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionViewModel
 

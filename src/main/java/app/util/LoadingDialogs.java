@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.dialog2.LoadingDialog;
+import app.dialog.LoadingDialog;
 
 /** The one loading dialog of the app, shown and dismissed from any thread. */
 public final class LoadingDialogs {

@@ -29,7 +29,7 @@ import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayRe
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayViewModel
 import com.selberen.library_network.bean.BaseBean
 import io.reactivex.Observable
-import app.dialog2.LoadingDialog
+import app.dialog.LoadingDialog
 import org.junit.Assert.assertFalse
 import org.robolectric.shadows.ShadowDialog
 import org.junit.Assert.assertEquals

@@ -25,7 +25,7 @@ import androidx.core.content.ContextCompat
 import com.selberen.library_base.R
 import com.selberen.library_business.ui.activity.base_pay.BaseComposeCommonPayActivity
 
-import app.dialog2.LoadingDialog
+import app.dialog.LoadingDialog
 
 import me.jessyan.autosize.AutoSize
 import me.jessyan.autosize.AutoSizeConfig

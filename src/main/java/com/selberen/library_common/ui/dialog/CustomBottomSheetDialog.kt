@@ -1,7 +1,7 @@
 package com.selberen.library_common.ui.dialog
 
 import android.content.Context
-import app.dialog2.DialogBottomSheetCallback
+import app.dialog.DialogBottomSheetCallback
 import com.google.android.material.bottomsheet.BottomSheetDialog
 
 /**
