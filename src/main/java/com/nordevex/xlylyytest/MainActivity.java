@@ -37,7 +37,7 @@ import model.NavItem;
 
 import config.AppConfig;
 
-import u2.RedEnvelopeDialog;
+import dialog.RedEnvelopeDialog;
 
 import app.network.HttpRequest;
 

@@ -32,7 +32,7 @@ import java.util.concurrent.TimeUnit;
 import config.AppConfig;
 import dialog.PopupDialog;
 import storage.PreferenceStore;
-import u2.RedEnvelopeDialog;
+import dialog.RedEnvelopeDialog;
 
 /** Issue 5 jobs 1-2: the bottom tabs, the hidden dialog, double back, and what MainActivity loads on create. */
 @RunWith(RobolectricTestRunner.class)

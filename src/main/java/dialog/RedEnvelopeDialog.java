@@ -1,4 +1,4 @@
-package u2;
+package dialog;
 
 import android.app.Dialog;
 import android.content.Context;
