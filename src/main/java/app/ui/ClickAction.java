@@ -26,7 +26,7 @@ import storage.PreferenceStore;
 import util.ChannelUtil;
 import callback.DialogCallback;
 import dialog.LoadingDialog;
-import sheet.BottomSheetDialog2;
+import sheet.DismissCallbackBottomSheetDialog;
 
 /**
  * One listener class serves many click targets; kind picks the action and target must be of the
@@ -166,11 +166,11 @@ public final class ClickAction implements View.OnClickListener {
                 customCheckBox.refresh();
                 return;
             default:
-                BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) obj;
-                Intrinsics.checkNotNullParameter(bottomSheetDialog2, "this$0");
+                DismissCallbackBottomSheetDialog sheetDialog = (DismissCallbackBottomSheetDialog) obj;
+                Intrinsics.checkNotNullParameter(sheetDialog, "this$0");
                 // The dialog is dismissed before the onDismiss callback runs.
-                bottomSheetDialog2.dismiss();
-                bottomSheetDialog2.onDismiss.invoke();
+                sheetDialog.dismiss();
+                sheetDialog.onDismiss.invoke();
                 return;
         }
     }

@@ -8,10 +8,10 @@ import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
 /** A bottom sheet that tells its owner when it has been closed (onDismiss). */
-public class BottomSheetDialog2 extends BottomSheetDialog {
+public class DismissCallbackBottomSheetDialog extends BottomSheetDialog {
     public Function0<Unit> onDismiss;
 
-    public BottomSheetDialog2(Context context, Function0<Unit> onDismiss) {
+    public DismissCallbackBottomSheetDialog(Context context, Function0<Unit> onDismiss) {
         super(context);
         this.onDismiss = onDismiss;
     }
