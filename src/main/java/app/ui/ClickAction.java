@@ -90,7 +90,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 2:
                 AboutMyActivity aboutMyActivity = (AboutMyActivity) obj;
-                int aboutDefault = AboutMyActivity.DEFAULT_VALUE;
                 aboutMyActivity.finish();
                 return;
             case 3:
@@ -158,7 +157,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 9:
                 CustomCheckBox customCheckBox = (CustomCheckBox) obj;
-                int checkBoxDefault = CustomCheckBox.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(customCheckBox, "this$0");
                 // Flips the state, then refresh redraws it; without refresh the view shows the old
                 // state.
