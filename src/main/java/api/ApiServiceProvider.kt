@@ -3,5 +3,5 @@ package api
 /** The same service as [ApiProvider.service], under the name the daily-quote screen reads. */
 object ApiServiceProvider {
     @JvmField
-    val serviceLazy: Lazy<TimeoutTask> = ApiProvider.service
+    val serviceLazy: Lazy<ApiService> = ApiProvider.service
 }

@@ -25,7 +25,7 @@ import androidx.viewpager.widget.PagerAdapter
 import androidx.viewpager.widget.ViewPager
 import com.selberen.library_common.R
 import util.DensityUtils
-import listener.TimeoutTask
+import listener.EmptyLayoutChangeListener
 import logging.Logger
 import text.getTextBounds
 
@@ -390,7 +390,7 @@ class CustomTabLayout(
             }
             tabsContainer.addView(ctlMain)
         }
-        vp.addOnLayoutChangeListener(TimeoutTask())
+        vp.addOnLayoutChangeListener(EmptyLayoutChangeListener())
         vp.addOnPageChangeListener(object : ViewPager.OnPageChangeListener {
             override fun onPageScrolled(
                 position: Int,

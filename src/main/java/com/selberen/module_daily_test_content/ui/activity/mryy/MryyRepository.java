@@ -6,7 +6,7 @@ import com.selberen.library_business.bean.tools.MryyBean;
 import com.selberen.library_network.bean.BaseBean;
 
 import api.ApiServiceProvider;
-import api.TimeoutTask;
+import api.ApiService;
 
 import io.reactivex.Observable;
 
@@ -24,10 +24,10 @@ public final class MryyRepository extends NetworkObservableHelper {
      * day is passed to fetchMryy unchanged.
      */
     public final Observable<MryyBean> getMryy(String day) {
-        return ((TimeoutTask) ApiServiceProvider.serviceLazy.getValue()).fetchMryy(day);
+        return ((ApiService) ApiServiceProvider.serviceLazy.getValue()).fetchMryy(day);
     }
 
     public final Observable<BaseBean> praiseMryy(int id) {
-        return ((TimeoutTask) ApiServiceProvider.serviceLazy.getValue()).praise(id);
+        return ((ApiService) ApiServiceProvider.serviceLazy.getValue()).praise(id);
     }
 }

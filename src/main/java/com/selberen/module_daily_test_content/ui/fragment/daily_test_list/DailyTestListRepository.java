@@ -9,7 +9,7 @@ import io.reactivex.Observable;
 import app.observer.NetworkObservableHelper;
 
 import api.ApiProvider;
-import api.TimeoutTask;
+import api.ApiService;
 
 /**
  * Fetches the daily test list from the shared API service.
@@ -21,6 +21,6 @@ public final class DailyTestListRepository extends NetworkObservableHelper {
     public final Observable<DailyTestBean> getDailyTestList() {
         // Returns the service's Observable unchanged; no scheduling or error mapping is added
         // here.
-        return ((TimeoutTask) ApiProvider.service.getValue()).getDailyTestList();
+        return ((ApiService) ApiProvider.service.getValue()).getDailyTestList();
     }
 }

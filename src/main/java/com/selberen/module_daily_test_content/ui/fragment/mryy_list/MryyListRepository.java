@@ -10,7 +10,7 @@ import io.reactivex.Observable;
 import app.observer.NetworkObservableHelper;
 
 import api.ApiProvider;
-import api.TimeoutTask;
+import api.ApiService;
 
 /**
  * Wraps the list and praise calls of the shared API service.
@@ -23,13 +23,13 @@ public final class MryyListRepository extends NetworkObservableHelper {
      * Both ints go straight to the service's getMryyList, and that call defines what they mean.
      */
     public final Observable<MryyListBean> getMryyList(int i, int i2) {
-        return ((TimeoutTask) ApiProvider.service.getValue()).getMryyList(i, i2);
+        return ((ApiService) ApiProvider.service.getValue()).getMryyList(i, i2);
     }
 
     /**
      * i is the entry id; MryyListFragment passes dataBean.getId(). The reply is a plain BaseBean.
      */
     public final Observable<BaseBean> praiseMryy(int i) {
-        return ((TimeoutTask) ApiProvider.service.getValue()).praiseMryy(i);
+        return ((ApiService) ApiProvider.service.getValue()).praiseMryy(i);
     }
 }

@@ -18,7 +18,7 @@ import retrofit2.http.POST
 import retrofit2.http.Query
 
 /** The backend calls of the daily-test and daily-quote modules (Retrofit). */
-interface TimeoutTask {
+interface ApiService {
     @GET("/api/getEverydayTest")
     fun getDailyTestList(): Observable<DailyTestBean>
 
