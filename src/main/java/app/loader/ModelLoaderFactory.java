@@ -1,7 +1,5 @@
 package app.loader;
 
 public interface ModelLoaderFactory {
-
-
-    public abstract ModelLoader build(ResultCallback resultCallback);
+    public abstract ModelLoader build(MultiModelLoaderFactory multiFactory);
 }

@@ -7,15 +7,12 @@ import androidx.core.util.Pools;
 import cache.UrlCache;
 
 public final class ModelLoaderRegistry {
-    public final ResultCallback factories;
+    public final MultiModelLoaderFactory factories;
     public final UrlCache loaderPool;
 
-    public ModelLoaderRegistry(Pools.Pool serviceFactory) {
-        ResultCallback resultCallback = new ResultCallback(serviceFactory);
-        UrlCache urlCache = new UrlCache(3);
-
-        this.loaderPool = urlCache;
-        this.factories = resultCallback;
+    public ModelLoaderRegistry(Pools.Pool throwableListPool) {
+        this.factories = new MultiModelLoaderFactory(throwableListPool);
+        this.loaderPool = new UrlCache(3);
     }
 
     public final synchronized ArrayList getLoadersFor(Class modelClass) {

@@ -8,12 +8,12 @@ import java.util.ArrayList;
  * The model-loader factories by model class (Glide's MultiModelLoaderFactory): buildLoaders builds a loader from
  * every factory whose model class accepts the given one, in the order they were added.
  */
-public final class ResultCallback {
+public final class MultiModelLoaderFactory {
     public final Pools.Pool throwableListPool;
     public final ArrayList modelClasses = new ArrayList();
     public final ArrayList factories = new ArrayList();
 
-    public ResultCallback(Pools.Pool throwableListPool) {
+    public MultiModelLoaderFactory(Pools.Pool throwableListPool) {
         this.throwableListPool = throwableListPool;
     }
 
