@@ -1,6 +1,5 @@
 package app.handler;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -38,8 +37,8 @@ public final class UserInfoCallback implements ResponseListener {
                 sharedPreferences.putString("user_avatar", model.getData().getAvatar());
             }
             int id = model.getData().getId();
-            ((SharedPreferences.Editor) sharedPreferences.editor).putInt("user_id", id);
-            ((SharedPreferences.Editor) sharedPreferences.editor).apply();
+            sharedPreferences.editor.putInt("user_id", id);
+            sharedPreferences.editor.apply();
 
             AppConfig.gold = model.getData().getGold();
             AppConfig.accumulativeGold = model.getData().getAccumulativeGold();

@@ -41,7 +41,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MyFragmentFalse myFragmentFalse = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse.getActivity() != null) {
                     Intent intent = new Intent(myFragmentFalse.getActivity(), HuaweiFalseORActivity.class);
                     // Cases 0 and 1 differ only in this type extra: 1 here, 2 below.
@@ -53,7 +52,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 MyFragmentFalse myFragmentFalse2 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse2.getActivity() != null) {
                     Intent intent2 = new Intent(myFragmentFalse2.getActivity(), HuaweiFalseORActivity.class);
                     intent2.putExtra("type", 2);
@@ -63,7 +61,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Switches to tab 0 only when hosted by MainActivity. instanceof is also false
                 // when detached.
                 if (this.fragment.getActivity() instanceof MainActivity) {
@@ -74,7 +71,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 3: {
                 MyFragmentFalse myFragmentFalse3 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse3.getActivity() != null) {
                     myFragmentFalse3.getActivity().startActivity(new Intent(myFragmentFalse3.getActivity(), AboutMyActivity.class));
                     break;
@@ -83,7 +79,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 MyFragmentFalse myFragmentFalse4 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse4.getActivity() != null) {
                     Intent intent3 = new Intent(myFragmentFalse4.getActivity(), PrivacyWebActivity.class);
                     // Cases 4 and 5 both open PrivacyWebActivity: the user agreement with type 2
@@ -97,7 +92,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 5: {
                 MyFragmentFalse myFragmentFalse5 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse5.getActivity() != null) {
                     Intent intent4 = new Intent(myFragmentFalse5.getActivity(), PrivacyWebActivity.class);
                     intent4.putExtra("url", AppConfig.privacyUrl);
@@ -109,7 +103,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 6: {
                 MyFragmentFalse myFragmentFalse6 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse6.getActivity() != null) {
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(myFragmentFalse6.getActivity());
                     // Inflated with no parent because the bottom sheet supplies the container.
@@ -134,7 +127,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 break;
             }
             default: {
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Opens the website URL in whichever app handles ACTION_VIEW. It is started from
                 // the fragment itself.
                 Intent intent5 = new Intent("android.intent.action.VIEW");

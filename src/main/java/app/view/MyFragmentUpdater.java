@@ -29,7 +29,6 @@ public final class MyFragmentUpdater implements Runnable {
                 return;
             default:
                 MyFragmentFalse myFragmentFalse = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Reads the name and avatar that UserInfoCallback stored before posting this.
                 PreferenceStore store = PreferenceStore.getInstance(myFragmentFalse.getActivity());
                 myFragmentFalse.nameText.setText(store.getString("user_name"));

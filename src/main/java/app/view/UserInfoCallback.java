@@ -1,6 +1,5 @@
 package app.view;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -41,12 +40,11 @@ public final class UserInfoCallback implements ResponseListener {
             }
             // The id is always written, and apply() saves it asynchronously.
             int id = model.getData().getId();
-            ((SharedPreferences.Editor) store.editor).putInt("user_id", id);
-            ((SharedPreferences.Editor) store.editor).apply();
+            store.editor.putInt("user_id", id);
+            store.editor.apply();
             // Gold totals live in static AppConfig fields, which MyFragmentUpdater reads.
             AppConfig.gold = model.getData().getGold();
             AppConfig.accumulativeGold = model.getData().getAccumulativeGold();
-            int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
             if (myFragmentFalse.getActivity() != null) {
                 // Action 1 reloads the name and avatar, so it must be posted after the writes
                 // above. It is skipped when the fragment is detached.
