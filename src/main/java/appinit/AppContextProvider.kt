@@ -7,7 +7,7 @@ import android.content.Context
 class AppContextProvider {
 
     /** Called once from the Application's onCreate. */
-    object AdInitializer {
+    object Initializer {
         @JvmStatic
         fun init(application: Application) {
             appContext = application.applicationContext

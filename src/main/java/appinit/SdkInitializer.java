@@ -12,7 +12,7 @@ public final class SdkInitializer {
     }
 
     public void init(Application application) {
-        AppContextProvider.AdInitializer.init(application);
+        AppContextProvider.Initializer.init(application);
         // the module pages are opened through ARouter
         ARouter.init(application);
     }

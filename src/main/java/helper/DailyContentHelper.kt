@@ -10,7 +10,7 @@ import appinit.AppContextProvider
 object DailyContentHelper {
     @JvmStatic
     fun init(application: Application) {
-        AppContextProvider.AdInitializer.init(application)
+        AppContextProvider.Initializer.init(application)
     }
 
     /** Draws the view, as laid out now, into a new bitmap. */

@@ -23,7 +23,7 @@ public class MyApplication extends Application {
         //初始化广告
         Log.d("myapplication", "开广告");
         SdkInitializer.instance.init(this);
-        AppContextProvider.AdInitializer.init(this);
+        AppContextProvider.Initializer.init(this);
 
     }
 }

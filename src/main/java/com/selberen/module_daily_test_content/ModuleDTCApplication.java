@@ -32,7 +32,7 @@ public final class ModuleDTCApplication extends Application implements IApplicat
         super.onCreate();
         // Assigned before the two initializers, so it is already set while they run.
         mContext = this;
-        AppContextProvider.AdInitializer.init(this);
+        AppContextProvider.Initializer.init(this);
         DailyContentHelper.init(this);
     }
 
