@@ -22,7 +22,7 @@ import app.dialog.ShareImageClickListener;
 
 import appinit.AppContextProvider;
 
-import helper.AdHelper;
+import helper.ShareDialogHelper;
 
 import app.ui.ClickAction;
 
@@ -61,7 +61,7 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
     public final void setupViews(View view) {
         // 获取屏幕宽度
         screenWidth = AppContextProvider.Companion.getAppContext().getResources().getDisplayMetrics().widthPixels;
-        dialogWidth = AdHelper.getScreenWidthPx(AppContextProvider.Companion.getAppContext()) - AdHelper.getOffsetPx(requireActivity());
+        dialogWidth = ShareDialogHelper.getScreenWidthPx(AppContextProvider.Companion.getAppContext()) - ShareDialogHelper.getOffsetPx(requireActivity());
         view.findViewById(2131296393).setOnClickListener(new ClickAction(this, 8));
         TextView appName = view.findViewById(2131296411);
         // 显示应用名称
@@ -122,9 +122,9 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         String fullPath = path.concat(fileName);
         IWXAPI wxApi = AdCache.wxApi;
         if (wxApi == null) {
-            AdHelper.showToast("微信SDK初始化失败");
+            ShareDialogHelper.showToast("微信SDK初始化失败");
         } else if (!wxApi.isWXAppInstalled()) {
-            AdHelper.showToast("请先安装微信客户端");
+            ShareDialogHelper.showToast("请先安装微信客户端");
         } else if (fullPath == null) {
             // 图片不存在
         } else {
@@ -180,10 +180,10 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
                             }
                         }
                     } else {
-                        AdHelper.showToast("安卓版本过低");
+                        ShareDialogHelper.showToast("安卓版本过低");
                     }
                 } else {
-                    AdHelper.showToast("微信版本过低，请升级微信");
+                    ShareDialogHelper.showToast("微信版本过低，请升级微信");
                 }
             } catch (Exception e) {
                 e.printStackTrace();

@@ -6,7 +6,7 @@ import util.DensityUtils
 import util.toast
 
 /** Screen sizes and a toast for the share dialog. */
-object AdHelper {
+object ShareDialogHelper {
     @JvmStatic
     fun getScreenWidthPx(context: Context): Int = context.resources.displayMetrics.widthPixels
 
