@@ -7,7 +7,7 @@ import com.selberen.library_base.mvvm.base.BaseRefreshMvvmActivity;
 import com.selberen.library_base.mvvm.base.BaseRefreshMvvmFragment;
 import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
 
-import lambdas.ListenerLambda;
+import listener.ViewModelRefreshListener;
 import com.scwang.smart.refresh.layout.api.RefreshComponent;
 import com.scwang.smart.refresh.layout.simple.SimpleComponent;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -50,11 +50,11 @@ public final class SmartRefreshAnimatorListener extends AnimatorListenerAdapter 
                     OnRefreshListener callback = smartRefreshLayout.mRefreshListener;
                     if (callback != null) {
                         // The callback is only invoked when notify is true. The cast assumes every
-                        // callback is a ListenerLambda.
+                        // callback is a ViewModelRefreshListener.
                         if (notify) {
-                            ListenerLambda lambda = (ListenerLambda) callback;
-                            int kind = lambda.kind;
-                            Object target = lambda.target;
+                            ViewModelRefreshListener refreshListener = (ViewModelRefreshListener) callback;
+                            int kind = refreshListener.kind;
+                            Object target = refreshListener.target;
                             // kind 6 means the target is an activity. Every other kind is cast to
                             // a fragment, so a mismatched kind fails the cast.
                             switch (kind) {

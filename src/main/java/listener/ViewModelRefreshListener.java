@@ -1,4 +1,4 @@
-package lambdas;
+package listener;
 
 import com.scwang.smart.refresh.layout.api.RefreshLayout;
 import com.scwang.smart.refresh.layout.listener.OnRefreshListener;
@@ -10,11 +10,11 @@ import com.selberen.library_base.mvvm.base.BaseRefreshViewModel;
  * Pull-to-refresh listener of a refresh screen: kind 6 is a BaseRefreshMvvmActivity, any other kind a
  * BaseRefreshMvvmFragment; refreshing tells the screen's view model.
  */
-public final class ListenerLambda implements OnRefreshListener {
+public final class ViewModelRefreshListener implements OnRefreshListener {
     public final int kind;
     public final Object target;
 
-    public ListenerLambda(Object target, int kind) {
+    public ViewModelRefreshListener(Object target, int kind) {
         this.target = target;
         this.kind = kind;
     }
