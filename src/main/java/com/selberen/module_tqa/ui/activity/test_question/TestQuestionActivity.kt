@@ -41,7 +41,7 @@ import androidx.compose.ui.window.Dialog
 import ad.AdCache
 import app.observer.LoadState
 import app.testquestion.AnimationStartLambda
-import app.testquestion.ComposableIndexLambda
+import app.testquestion.BooleanAnswerLambda
 import app.testquestion.ComposableRouteLambda
 import app.testquestion.ContentComposable
 import app.testquestion.ContextViewLambda
@@ -50,8 +50,8 @@ import app.testquestion.DrawSelectedBarLambda
 import app.testquestion.DrawWrongBarLambda
 import app.testquestion.HeaderBarFactory
 import app.testquestion.ProgressCompleteLambda
+import app.testquestion.QuestionItemLambda
 import app.testquestion.TestQuestionActionLambda
-import app.testquestion.TestQuestionRetryLambda
 import com.nordevex.xlylyytest.ActivityAdCallback
 import com.selberen.library_base.compose.BaseComposeMvvmActivity
 import com.selberen.module_tqa.ui.NetImage
@@ -177,7 +177,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
     @Composable
     fun QuestionPager() {
         val current by vm.curQuestionIdx.collectAsState()
-        ComposableIndexLambda(this, current, 0)()
+        QuestionItemLambda(this, current, 0)()
     }
 
     @Composable
@@ -192,8 +192,8 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
             ComposableRouteLambda(this@TestQuestionActivity, 3)()
             if (item.options == listOf("是", "否")) {
                 Row(Modifier.fillMaxWidth().padding(top = 16.dp), horizontalArrangement = Arrangement.SpaceEvenly) {
-                    Button(onClick = TestQuestionRetryLambda(this@TestQuestionActivity, true, 0)) { Text("是") }
-                    Button(onClick = TestQuestionRetryLambda(this@TestQuestionActivity, false, 1)) { Text("否") }
+                    Button(onClick = BooleanAnswerLambda(this@TestQuestionActivity, true, 0)) { Text("是") }
+                    Button(onClick = BooleanAnswerLambda(this@TestQuestionActivity, false, 1)) { Text("否") }
                 }
             } else {
                 ComposableRouteLambda(this@TestQuestionActivity, 4)()

@@ -2,7 +2,7 @@ package app.testquestion
 
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
-class TestQuestionRetryLambda(
+class BooleanAnswerLambda(
     private val activity: TestQuestionActivity,
     private val flag: Boolean,
     private val kind: Int

@@ -3,7 +3,7 @@ package app.testquestion
 import androidx.compose.runtime.Composable
 import com.selberen.module_tqa.ui.activity.test_question.TestQuestionActivity
 
-class ComposableIndexLambda(
+class QuestionItemLambda(
     val activity: TestQuestionActivity,
     val index: Int,
     val mode: Int
