@@ -1,5 +1,7 @@
 package app.handler;
 
+import android.view.View;
+
 public final class HeaderBackIconTask implements Runnable {
     public final int mode;
     public final JsBridge bridge;
@@ -16,10 +18,10 @@ public final class HeaderBackIconTask implements Runnable {
         // so the button also gives up its space.
         switch (this.mode) {
             case 0:
-                androidJsBridge.fragment.backButton.setVisibility(0);
+                androidJsBridge.fragment.backButton.setVisibility(View.VISIBLE);
                 return;
             default:
-                androidJsBridge.fragment.backButton.setVisibility(8);
+                androidJsBridge.fragment.backButton.setVisibility(View.GONE);
                 return;
         }
     }

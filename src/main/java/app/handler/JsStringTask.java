@@ -4,6 +4,7 @@ import android.graphics.Color;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.model.CreateVxOrderModel;
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
@@ -40,7 +41,7 @@ public final class JsStringTask implements Runnable {
             case 1:
                 // A malformed string, such as an empty one, leaves the bar's colour as it is.
                 try {
-                    fragment.getView().findViewById(2131297483).setBackgroundColor(Color.parseColor(str));
+                    fragment.getView().findViewById(R.id.title_bar).setBackgroundColor(Color.parseColor(str));
                 } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

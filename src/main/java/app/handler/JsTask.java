@@ -1,5 +1,8 @@
 package app.handler;
 
+import android.view.View;
+
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 import device.AppVersionHelper;
@@ -27,18 +30,18 @@ public final class JsTask implements Runnable {
         WebViewFragment2 fragment = this.bridge.fragment;
         switch (this.mode) {
             case 0:
-                fragment.backButton.setImageResource(2131624029);
-                fragment.backButton.setVisibility(0);
+                fragment.backButton.setImageResource(R.mipmap.black_back);
+                fragment.backButton.setVisibility(View.VISIBLE);
                 return;
             case 1:
-                fragment.backButton.setImageResource(2131624029);
-                fragment.backButton.setVisibility(8);
+                fragment.backButton.setImageResource(R.mipmap.black_back);
+                fragment.backButton.setVisibility(View.GONE);
                 return;
             case 2:
-                fragment.getView().findViewById(2131297483).setVisibility(0);
+                fragment.getView().findViewById(R.id.title_bar).setVisibility(View.VISIBLE);
                 return;
             case 3:
-                fragment.getView().findViewById(2131297483).setVisibility(8);
+                fragment.getView().findViewById(R.id.title_bar).setVisibility(View.GONE);
                 return;
             default:
                 if (fragment.getContext() == null) {

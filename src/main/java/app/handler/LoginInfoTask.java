@@ -1,5 +1,6 @@
 package app.handler;
 
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment;
 
 import device.AppVersionHelper;
@@ -30,7 +31,7 @@ public final class LoginInfoTask implements Runnable {
             case 0:
                 // A malformed string, such as an empty one, leaves the bar's colour as it is.
                 try {
-                    androidJsBridge.fragment.getView().findViewById(2131297483).setBackgroundColor(android.graphics.Color.parseColor(str));
+                    androidJsBridge.fragment.getView().findViewById(R.id.title_bar).setBackgroundColor(android.graphics.Color.parseColor(str));
                 } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

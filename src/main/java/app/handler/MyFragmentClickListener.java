@@ -9,6 +9,7 @@ import android.widget.ImageView;
 
 import com.google.android.material.bottomsheet.BottomSheetDialog;
 import com.nordevex.xlylyytest.MainActivity;
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
 import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.activity.DailyBenefitsActivity;
@@ -84,14 +85,14 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                  */
                 if (fragment.getActivity() != null) {
                     BottomSheetDialog dialog = new BottomSheetDialog(fragment.getActivity());
-                    View dialogView = fragment.getLayoutInflater().inflate(2131492939, null);
+                    View dialogView = fragment.getLayoutInflater().inflate(R.layout.dialog_feedback, null);
                     dialog.setContentView(dialogView);
                     if (dialog.getWindow() != null) {
                         dialog.getWindow().setSoftInputMode(16);
                     }
-                    ImageView closeView = (ImageView) dialogView.findViewById(2131296585);
-                    EditText text = (EditText) dialogView.findViewById(2131296523);
-                    Button confirmButton = (Button) dialogView.findViewById(2131296376);
+                    ImageView closeView = dialogView.findViewById(R.id.close);
+                    EditText text = dialogView.findViewById(R.id.et_content);
+                    Button confirmButton = dialogView.findViewById(R.id.btn_submit);
                     closeView.setOnClickListener(new DialogDismissListener(dialog, 0));
                     confirmButton.setOnClickListener(new FeedbackSubmitListener(2, fragment, text, dialog));
                     dialog.show();

@@ -1,5 +1,7 @@
 package app.handler;
 
+import android.view.View;
+
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 /**
@@ -20,7 +22,7 @@ public final class RetentionDialogTask implements Runnable {
         WebViewFragment2 webViewFragment2 = this.fragment;
         switch (this.mode) {
             case 0:
-                webViewFragment2.backButton.setVisibility(0);
+                webViewFragment2.backButton.setVisibility(View.VISIBLE);
                 return;
             default:
                 android.webkit.WebView webView = webViewFragment2.webView;

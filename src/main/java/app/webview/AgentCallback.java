@@ -8,6 +8,7 @@ import android.os.Handler;
 import android.os.Looper;
 import android.text.TextUtils;
 import android.util.Log;
+import android.view.View;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 
@@ -121,8 +122,8 @@ public final class AgentCallback implements ResponseListener {
                     // its progress; only a gone bar (8) is made visible (0) and reset to zero
                     // without animation.
                     ProgressBarView progressBarView = (ProgressBarView) progressIndicator;
-                    if (progressBarView.getVisibility() == 8) {
-                        progressBarView.setVisibility(0);
+                    if (progressBarView.getVisibility() == View.GONE) {
+                        progressBarView.setVisibility(View.VISIBLE);
                         progressBarView.progress = 0.0f;
                         progressBarView.setAnimated(false);
                     }

@@ -23,9 +23,9 @@ import com.selberen.module_daily_test_content.ui.fragment.mryy_list.MryyListFrag
             val adapter = fragment.adapter!!
             val praiseNum = bean.praiseNum
             // If no view is bound at position, the cast throws rather than skipping the update.
-            val tvPraiseNum = adapter.getViewByPosition(position, 2131296508) as TextView
+            val tvPraiseNum = adapter.getViewByPosition(position, R.id.tv_pcount) as TextView
             val ivPraise = adapter.getViewByPosition(position, R.id.iv_pcountbtn) as ImageView
             tvPraiseNum.text = praiseNum.toString()
-            ivPraise.setImageResource(2131624023)
+            ivPraise.setImageResource(R.mipmap.aliwx_fb_praised_icon)
         }
     }
