@@ -29,8 +29,7 @@ public final class DialogBottomSheetCallback extends BottomSheetBehavior.BottomS
         Intrinsics.checkNotNullParameter(view, "bottomSheet");
         // Every state change is logged, including the hidden state.
         Logger.log(new Object[]{"onStateChanged", Integer.valueOf(newState)});
-        // 5 为 STATE_HIDDEN
-        if (newState == 5) {
+        if (newState == BottomSheetBehavior.STATE_HIDDEN) {
             this.dialog.dismiss();
         }
     }

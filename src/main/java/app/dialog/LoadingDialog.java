@@ -2,8 +2,10 @@ package app.dialog;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
+import android.view.Gravity;
 import android.view.View;
 import android.view.Window;
 import android.view.WindowManager;
@@ -20,10 +22,7 @@ import kotlin.jvm.internal.Intrinsics;
 public final class LoadingDialog extends Dialog {
     public int status;
     public TextView messageView;
-    /**
-     * 17 is Gravity.CENTER, i.e. centred both horizontally and vertically.
-     */
-    public final int gravity = 17;
+    public final int gravity = Gravity.CENTER;
 
     public LoadingDialog(Context context) {
         super(context);
@@ -32,7 +31,7 @@ public final class LoadingDialog extends Dialog {
 
     public final void onCreate(Bundle bundle) {
         // The content must be set before findViewById, or the text view is not found.
-        setContentView((int) R.layout.dialog_loading);
+        setContentView(R.layout.dialog_loading);
         View findViewById = findViewById(R.id.msg_dialog_loading_text_view);
         Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         this.messageView = (TextView) findViewById;
@@ -49,8 +48,8 @@ public final class LoadingDialog extends Dialog {
         }
         Window window2 = getWindow();
         if (window2 != null) {
-            // Colour 0 is fully transparent, so only the layout's own background shows.
-            window2.setBackgroundDrawable(new ColorDrawable(0));
+            // A transparent window, so only the layout's own background shows.
+            window2.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
         Window window3 = getWindow();
         if (window3 != null) {

@@ -3,7 +3,7 @@ package app.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -106,17 +106,16 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 if (myFragmentFalse6.getActivity() != null) {
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(myFragmentFalse6.getActivity());
                     // Inflated with no parent because the bottom sheet supplies the container.
-                    View inflate = myFragmentFalse6.getLayoutInflater().inflate(R.layout.dialog_feedback, (ViewGroup) null);
+                    View inflate = myFragmentFalse6.getLayoutInflater().inflate(R.layout.dialog_feedback, null);
                     bottomSheetDialog.setContentView(inflate);
                     // The window can be null, so it is checked before setting the input mode.
                     if (bottomSheetDialog.getWindow() != null) {
-                        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes above the keyboard
-                        // instead of being covered.
-                        bottomSheetDialog.getWindow().setSoftInputMode(16);
+                        // The sheet resizes above the keyboard instead of being covered.
+                        bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.close);
-                    EditText editText = (EditText) inflate.findViewById(R.id.et_content);
-                    Button button = (Button) inflate.findViewById(R.id.btn_submit);
+                    ImageView imageView = inflate.findViewById(R.id.close);
+                    EditText editText = inflate.findViewById(R.id.et_content);
+                    Button button = inflate.findViewById(R.id.btn_submit);
                     // The close icon dismisses the sheet. The submit handler gets the fragment,
                     // text field and dialog.
                     imageView.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 1));
