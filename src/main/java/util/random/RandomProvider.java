@@ -1,6 +1,5 @@
 package util.random;
 
-import platform.LegacyRandomSource;
 import sdk.BuildVersion;
 
 public abstract class RandomProvider {
@@ -9,7 +8,7 @@ public abstract class RandomProvider {
 
     static {
         Integer num = BuildVersion.sdkInt;
-        // A null SDK level or 34 and up selects LegacyRandomSource; below 34, a per-thread Random.
-        defaultRandom = (num == null || num.intValue() >= 34) ? new LegacyRandomSource() : new ThreadRandomSource();
+        // A null SDK level or 34 and up selects ThreadLocalRandomSource; below 34, a per-thread Random.
+        defaultRandom = (num == null || num.intValue() >= 34) ? new ThreadLocalRandomSource() : new ThreadRandomSource();
     }
 }
