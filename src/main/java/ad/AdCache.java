@@ -29,11 +29,10 @@ public abstract class AdCache {
     public static SplashAD gdtSplashAd;
 
     public static final void show(Activity activity, AdvertInfoBean advertInfo) {
-        AdLoader adLoader = loader;
         Intrinsics.checkNotNullParameter(activity, "activity");
         Intrinsics.checkNotNullParameter(advertInfo, "advertInfo");
         // Each call builds a fresh EmptyAdEventCallback and passes 5 with a null argument to the
         // shared loader.
-        adLoader.loadAdvert(activity, 5, advertInfo, null, new EmptyAdEventCallback());
+        loader.loadAdvert(activity, 5, advertInfo, null, new EmptyAdEventCallback());
     }
 }
