@@ -7,8 +7,8 @@ import androidx.recyclerview.widget.StaggeredGridLayoutManager;
 import com.chad.library.adapter.base.module.BaseLoadMoreModule;
 
 /**
- * The constructor's argument order sets kind: (module, layoutManager) gives 0 and runs c, while
- * (layoutManager, module) gives 1 and runs b.
+ * The constructor's argument order sets kind: (module, layoutManager) gives 0, for a linear list,
+ * while (layoutManager, module) gives 1, for a staggered grid.
  */
 public final class LoadMoreRunnable implements Runnable {
     public final int kind;
