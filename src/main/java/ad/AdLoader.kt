@@ -381,7 +381,7 @@ class AdLoader {
                     adNative.loadFullScreenVideoAd(
                         slot, FullScreenAdLoader(
                             activity,
-                            AdSlotListener(
+                            CsjFullScreenAdListener(
                                 timedOut,
                                 index,
                                 callback,

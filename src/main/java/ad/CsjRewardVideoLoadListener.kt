@@ -27,6 +27,6 @@ class CsjRewardVideoLoadListener(val handler: NativeExpressAdHandler) : TTAdNati
             }
         }
         // The listener is attached after the show request; a null ad throws here.
-        AdCache.csjRewardAd!!.setRewardAdInteractionListener(RewardInteractionListener(this@CsjRewardVideoLoadListener))
+        AdCache.csjRewardAd!!.setRewardAdInteractionListener(CsjRewardInteractionListener(this@CsjRewardVideoLoadListener))
     }
 }

@@ -5,8 +5,8 @@ import com.selberen.library_business.bean.advert.AdvertInfoBean
 import io.reactivex.disposables.Disposable
 import kotlin.jvm.internal.Ref
 
-/** 【广告模块】*/
-class AdSlotListener(
+/** The events of a CSJ full-screen video ad (type 5), passed on to AdLoader with the request's state. */
+class CsjFullScreenAdListener(
     private val state: Ref.BooleanRef,
     private val width: Int,
     private val callback: AdEventCallback,

@@ -3,8 +3,8 @@ package ad
 import android.os.Bundle
 import com.bytedance.sdk.openadsdk.TTRewardVideoAd
 
-/** 【广告模块】 */
-class RewardInteractionListener(
+/** The events of a shown CSJ reward video, passed on to AdLoader with its load listener's state. */
+class CsjRewardInteractionListener(
     private val videoLoader: CsjRewardVideoLoadListener
 ) : TTRewardVideoAd.RewardAdInteractionListener {
     /**
