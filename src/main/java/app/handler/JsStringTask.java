@@ -4,10 +4,13 @@ import android.graphics.Color;
 
 import com.alipay.sdk.app.PayTask;
 import com.google.gson.Gson;
+import com.nordevex.xlylyytest.R;
 import com.nordevex.xlylyytest.model.CreateVxOrderModel;
 import com.nordevex.xlylyytest.ui.fragment.WebViewFragment2;
 
 import java.util.Map;
+
+import task.UiThreadTask;
 
 /**
  * Runs a bridge call that carries a string. Mode 0 pays the page's WeChat order (its pay parameters
@@ -33,12 +36,12 @@ public final class JsStringTask implements Runnable {
             case 0:
                 CreateVxOrderModel model = new CreateVxOrderModel();
                 model.setData(new Gson().fromJson(str, CreateVxOrderModel.DataBean.class));
-                new androidx.core.content.res.a(12, fragment, model).run();
+                new UiThreadTask(12, fragment, model).run();
                 return;
             case 1:
                 // A malformed string, such as an empty one, leaves the bar's colour as it is.
                 try {
-                    fragment.getView().findViewById(2131297483).setBackgroundColor(Color.parseColor(str));
+                    fragment.getView().findViewById(R.id.title_bar).setBackgroundColor(Color.parseColor(str));
                 } catch (IllegalArgumentException | StringIndexOutOfBoundsException e) {
                     e.printStackTrace();
                 }

@@ -26,7 +26,7 @@ import storage.PreferenceStore;
 import util.ChannelUtil;
 import callback.DialogCallback;
 import dialog.LoadingDialog;
-import sheet.BottomSheetDialog2;
+import sheet.DismissCallbackBottomSheetDialog;
 
 /**
  * One listener class serves many click targets; kind picks the action and target must be of the
@@ -90,7 +90,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 2:
                 AboutMyActivity aboutMyActivity = (AboutMyActivity) obj;
-                int aboutDefault = AboutMyActivity.DEFAULT_VALUE;
                 aboutMyActivity.finish();
                 return;
             case 3:
@@ -158,7 +157,6 @@ public final class ClickAction implements View.OnClickListener {
                 return;
             case 9:
                 CustomCheckBox customCheckBox = (CustomCheckBox) obj;
-                int checkBoxDefault = CustomCheckBox.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(customCheckBox, "this$0");
                 // Flips the state, then refresh redraws it; without refresh the view shows the old
                 // state.
@@ -166,11 +164,11 @@ public final class ClickAction implements View.OnClickListener {
                 customCheckBox.refresh();
                 return;
             default:
-                BottomSheetDialog2 bottomSheetDialog2 = (BottomSheetDialog2) obj;
-                Intrinsics.checkNotNullParameter(bottomSheetDialog2, "this$0");
+                DismissCallbackBottomSheetDialog sheetDialog = (DismissCallbackBottomSheetDialog) obj;
+                Intrinsics.checkNotNullParameter(sheetDialog, "this$0");
                 // The dialog is dismissed before the onDismiss callback runs.
-                bottomSheetDialog2.dismiss();
-                bottomSheetDialog2.onDismiss.invoke();
+                sheetDialog.dismiss();
+                sheetDialog.onDismiss.invoke();
                 return;
         }
     }

@@ -3,7 +3,7 @@ package app.view;
 import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
-import android.view.ViewGroup;
+import android.view.WindowManager;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -18,6 +18,8 @@ import com.nordevex.xlylyytest.splash.PrivacyWebActivity;
 import com.nordevex.xlylyytest.ui.activity.AboutMyActivity;
 import com.nordevex.xlylyytest.ui.activity.HuaweiFalseORActivity;
 import com.nordevex.xlylyytest.ui.fragment.huaweiFalsePage.MyFragmentFalse;
+
+import listener.FeedbackSubmitListener;
 
 /**
  * One listener for all the fragment's buttons. Actions 0 to 6 map to fixed behaviours, and any
@@ -39,7 +41,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0: {
                 MyFragmentFalse myFragmentFalse = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse.getActivity() != null) {
                     Intent intent = new Intent(myFragmentFalse.getActivity(), HuaweiFalseORActivity.class);
                     // Cases 0 and 1 differ only in this type extra: 1 here, 2 below.
@@ -51,7 +52,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 1: {
                 MyFragmentFalse myFragmentFalse2 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse2.getActivity() != null) {
                     Intent intent2 = new Intent(myFragmentFalse2.getActivity(), HuaweiFalseORActivity.class);
                     intent2.putExtra("type", 2);
@@ -61,7 +61,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
                 break;
             }
             case 2: {
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Switches to tab 0 only when hosted by MainActivity. instanceof is also false
                 // when detached.
                 if (this.fragment.getActivity() instanceof MainActivity) {
@@ -72,7 +71,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 3: {
                 MyFragmentFalse myFragmentFalse3 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse3.getActivity() != null) {
                     myFragmentFalse3.getActivity().startActivity(new Intent(myFragmentFalse3.getActivity(), AboutMyActivity.class));
                     break;
@@ -81,7 +79,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 4: {
                 MyFragmentFalse myFragmentFalse4 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse4.getActivity() != null) {
                     Intent intent3 = new Intent(myFragmentFalse4.getActivity(), PrivacyWebActivity.class);
                     // Cases 4 and 5 both open PrivacyWebActivity: the user agreement with type 2
@@ -95,7 +92,6 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 5: {
                 MyFragmentFalse myFragmentFalse5 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse5.getActivity() != null) {
                     Intent intent4 = new Intent(myFragmentFalse5.getActivity(), PrivacyWebActivity.class);
                     intent4.putExtra("url", AppConfig.privacyUrl);
@@ -107,32 +103,29 @@ public final class MyFragmentClickListener implements View.OnClickListener {
             }
             case 6: {
                 MyFragmentFalse myFragmentFalse6 = this.fragment;
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 if (myFragmentFalse6.getActivity() != null) {
                     BottomSheetDialog bottomSheetDialog = new BottomSheetDialog(myFragmentFalse6.getActivity());
                     // Inflated with no parent because the bottom sheet supplies the container.
-                    View inflate = myFragmentFalse6.getLayoutInflater().inflate(R.layout.dialog_feedback, (ViewGroup) null);
+                    View inflate = myFragmentFalse6.getLayoutInflater().inflate(R.layout.dialog_feedback, null);
                     bottomSheetDialog.setContentView(inflate);
                     // The window can be null, so it is checked before setting the input mode.
                     if (bottomSheetDialog.getWindow() != null) {
-                        // 16 is SOFT_INPUT_ADJUST_RESIZE, so the sheet resizes above the keyboard
-                        // instead of being covered.
-                        bottomSheetDialog.getWindow().setSoftInputMode(16);
+                        // The sheet resizes above the keyboard instead of being covered.
+                        bottomSheetDialog.getWindow().setSoftInputMode(WindowManager.LayoutParams.SOFT_INPUT_ADJUST_RESIZE);
                     }
-                    ImageView imageView = (ImageView) inflate.findViewById(R.id.close);
-                    EditText editText = (EditText) inflate.findViewById(R.id.et_content);
-                    Button button = (Button) inflate.findViewById(R.id.btn_submit);
+                    ImageView imageView = inflate.findViewById(R.id.close);
+                    EditText editText = inflate.findViewById(R.id.et_content);
+                    Button button = inflate.findViewById(R.id.btn_submit);
                     // The close icon dismisses the sheet. The submit handler gets the fragment,
                     // text field and dialog.
                     imageView.setOnClickListener(new DialogDismissListener(bottomSheetDialog, 1));
-                    button.setOnClickListener(new com.chad.library.adapter.base.c(3, myFragmentFalse6, editText, bottomSheetDialog));
+                    button.setOnClickListener(new FeedbackSubmitListener(3, myFragmentFalse6, editText, bottomSheetDialog));
                     bottomSheetDialog.show();
                     break;
                 }
                 break;
             }
             default: {
-                int defaultIndex = MyFragmentFalse.DEFAULT_INDEX;
                 // Opens the website URL in whichever app handles ACTION_VIEW. It is started from
                 // the fragment itself.
                 Intent intent5 = new Intent("android.intent.action.VIEW");

@@ -11,7 +11,7 @@ import appinit.AppContextProvider;
 
 import dtc.ApplicationCompanion;
 
-import helper.AdListenerOptions;
+import helper.DailyContentHelper;
 
 /**
  * mContext is a static field written from onCreate, from the static init and from initApplication.
@@ -32,8 +32,8 @@ public final class ModuleDTCApplication extends Application implements IApplicat
         super.onCreate();
         // Assigned before the two initializers, so it is already set while they run.
         mContext = this;
-        AppContextProvider.AdInitializer.init(this);
-        AdListenerOptions.init(this);
+        AppContextProvider.Initializer.init(this);
+        DailyContentHelper.init(this);
     }
 
     /**
