@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         // Window and layout setup come first, then the Loading dialog. loadingDialog stays null
         // outside a BaseComposeCommonPayActivity, and showLoading then does nothing.
         setupWindow(savedInstanceState)
-        initPayHelper(savedInstanceState)
+        onContentViewSet(savedInstanceState)
     }
 
     open fun setupWindow(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         }
     }
 
-    open fun initPayHelper(savedInstanceState: Bundle?) {
+    open fun onContentViewSet(savedInstanceState: Bundle?) {
         // 支付页面初始化 Loading 框
         if (this is BaseComposeCommonPayActivity<*>) {
             loadingDialog = LoadingDialog(this)

@@ -38,7 +38,7 @@ abstract class BaseComposeActivity : BaseActivity() {
 
     /** 观察数据；基类在此初始化支付页的 Loading 框 */
     open fun observeViewModel(savedInstanceState: Bundle?) {
-        initPayHelper(savedInstanceState)
+        onContentViewSet(savedInstanceState)
     }
 
     /** 内容已设置 */

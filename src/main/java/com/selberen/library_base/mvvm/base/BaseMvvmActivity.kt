@@ -25,7 +25,7 @@ import java.lang.reflect.ParameterizedType
  *                +----------------------------------+
  *                                |
  *                +----------------------------------+
- *                |    initPayHelper()               |
+ *                |    onContentViewSet()            |
  *                +----------------------------------+
  *                                |
  *                +----------------------------------+
@@ -95,7 +95,7 @@ abstract class BaseMvvmActivity<out VM : BaseViewModel<out NetworkObservableHelp
             // Reached only when a layout view exists and bind returned a binding. The layout must
             // be a data binding layout, or the !! above throws. Without a layout view, databinding
             // stays uninitialized and no observer or hook is set up.
-            initPayHelper(savedInstanceState)
+            onContentViewSet(savedInstanceState)
             // isInit is true before onInitView and onViewModelReady run. onViewModelReady runs
             // from the onViewReady that setupWindow posted, once the layout is attached.
             viewModel.isInit = true
@@ -109,8 +109,8 @@ abstract class BaseMvvmActivity<out VM : BaseViewModel<out NetworkObservableHelp
     /**
      * Observes ViewModel's state changes and binds the ActivityStateObserver.
      */
-    override fun initPayHelper(savedInstanceState: Bundle?) {
-        super.initPayHelper(savedInstanceState)
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+        super.onContentViewSet(savedInstanceState)
         // The observer is tied to the activity lifecycle, so it stops receiving at destroy without
         // manual removal.
         viewModel.state.observe(this, ObserverAdapter(ActivityStateObserver(this, 1), 7))

@@ -9,8 +9,8 @@ import handler.ObserverAdapter
 /** BaseRefreshMvvmActivity whose list also loads more at its end. */
 abstract class BaseRefreshLoadMoreMvvmActivity<out VM : BaseRefreshLoadMoreViewModel<out NetworkObservableHelper>, DB : ViewDataBinding> :
     BaseRefreshMvvmActivity<VM, DB>() {
-    override fun initPayHelper(savedInstanceState: Bundle?) {
-        super.initPayHelper(savedInstanceState)
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+        super.onContentViewSet(savedInstanceState)
         (viewModel as BaseRefreshLoadMoreViewModel<*>).loadMoreState.observe(this, ObserverAdapter(LoadMoreActivityObserver(this, 2), 11))
     }
 }

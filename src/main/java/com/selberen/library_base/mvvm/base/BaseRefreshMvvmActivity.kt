@@ -14,8 +14,8 @@ abstract class BaseRefreshMvvmActivity<out VM : BaseRefreshViewModel<out Network
     var refreshLayout: SmartRefreshLayout? = null
     var mAdapter: RecyclerView.Adapter<*>? = null
 
-    override fun initPayHelper(savedInstanceState: Bundle?) {
-        super.initPayHelper(savedInstanceState)
+    override fun onContentViewSet(savedInstanceState: Bundle?) {
+        super.onContentViewSet(savedInstanceState)
         (viewModel as BaseRefreshViewModel<*>).refreshState.observe(this, ObserverAdapter(RefreshActivityObserver(this, 1), 9))
     }
 

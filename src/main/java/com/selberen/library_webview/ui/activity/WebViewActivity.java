@@ -76,8 +76,8 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
     }
 
     @Override
-    public final void initPayHelper(Bundle savedInstanceState) {
-        super.initPayHelper(savedInstanceState);
+    public final void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
 
         View parentView = findViewById(R.id.fl_web_view_parent);
         flWebViewParent = (FrameLayout) parentView;

@@ -20,8 +20,8 @@ public final class MainActivity extends BaseActivity {
     public static final int $stable = 0;
 
     @Override
-    public final void initPayHelper(Bundle savedInstanceState) {
-        super.initPayHelper(savedInstanceState);
+    public final void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
         View view = this.layoutView;
         // layoutView must already be set by the base class. A null value fails here, before
         // findViewById.

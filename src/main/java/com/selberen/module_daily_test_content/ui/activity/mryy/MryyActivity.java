@@ -130,8 +130,8 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
     }
 
     @Override
-    public final void initPayHelper(Bundle savedInstanceState) {
-        super.initPayHelper(savedInstanceState);
+    public final void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
         Intent intent = this.getIntent();
         if (intent != null) {
             // A missing "date" extra reads as "", which parses to no date, so today stays shown.
