@@ -42,7 +42,7 @@ internal class PayResultCallback(
                 // Questions are kept without re-init when the record is not cleared and the held
                 // list is at least as long as the response. For example, 10 held against 8
                 // returned keeps the current questions.
-                if (!vm.is_clear_record && (extra as List<*>).size >= response.data.size) {
+                if (!vm.isClearRecord && (extra as List<*>).size >= response.data.size) {
                     // In mode 6, callback runs through hasScl90Change instead of being called
                     // directly.
                     if (vm.mode == 6) {

@@ -28,7 +28,7 @@ class LoadMoreActivityObserver(
                     activity.mAdapter?.notifyItemRangeInserted(start, count)
                 }
                 LoadMoreState.LOADMORE_ERROR -> {
-                    (activity.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMore_error!!
+                    (activity.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMoreError!!
                     activity.refreshLayout?.finishLoadMore(false)
                 }
                 LoadMoreState.LOADMORE_NO_NETWORK -> activity.refreshLayout?.finishLoadMore(false)

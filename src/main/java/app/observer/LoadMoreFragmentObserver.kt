@@ -27,7 +27,7 @@ class LoadMoreFragmentObserver(
                     fragment.mAdapter?.notifyItemRangeInserted(start, count)
                 }
                 LoadMoreState.LOADMORE_ERROR -> {
-                    (fragment.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMore_error!!
+                    (fragment.viewModel as BaseRefreshLoadMoreViewModel<*>).loadMoreError!!
                     fragment.refreshLayout?.finishLoadMore(false)
                 }
                 LoadMoreState.LOADMORE_NO_NETWORK -> fragment.refreshLayout?.finishLoadMore(false)

@@ -27,7 +27,7 @@ class RefreshActivityObserver(
                     activity.mAdapter?.notifyDataSetChanged()
                 }
                 RefreshState.REFRESH_ERROR -> {
-                    (activity.viewModel as BaseRefreshViewModel<*>).refresh_error!!
+                    (activity.viewModel as BaseRefreshViewModel<*>).refreshError!!
                     activity.refreshLayout?.finishRefresh(false)
                 }
                 RefreshState.REFRESH_NO_NETWORK -> activity.refreshLayout?.finishRefresh(false)

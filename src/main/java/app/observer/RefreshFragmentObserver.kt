@@ -27,7 +27,7 @@ class RefreshFragmentObserver(
                     fragment.mAdapter?.notifyDataSetChanged()
                 }
                 RefreshState.REFRESH_ERROR -> {
-                    (fragment.viewModel as BaseRefreshViewModel<*>).refresh_error!!
+                    (fragment.viewModel as BaseRefreshViewModel<*>).refreshError!!
                     fragment.refreshLayout?.finishRefresh(false)
                 }
                 RefreshState.REFRESH_NO_NETWORK -> fragment.refreshLayout?.finishRefresh(false)

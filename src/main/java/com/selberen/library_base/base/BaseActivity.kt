@@ -209,34 +209,34 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
         // All six stubs share this one LayoutParams object, so the topMargin reset in any
         // show*State method applies to every stub at once.
-        val p2 = FrameLayout.LayoutParams(
+        val stubParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        p2.topMargin = 0
+        stubParams.topMargin = 0
         contentStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_content
-            layoutParams = p2
+            layoutParams = stubParams
         }
         errorStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_error
-            layoutParams = p2
+            layoutParams = stubParams
         }
         emptyStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_empty
-            layoutParams = p2
+            layoutParams = stubParams
         }
         timeoutStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_timeout
-            layoutParams = p2
+            layoutParams = stubParams
         }
         noNetworkStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_no_network
-            layoutParams = p2
+            layoutParams = stubParams
         }
         connectErrorStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_connect_error
-            layoutParams = p2
+            layoutParams = stubParams
         }
         // FrameLayout draws later children on top, so root goes first and any shown state view
         // covers it.

@@ -129,13 +129,13 @@ abstract class BaseComposeMvvmActivity<out VM : BaseViewModel<out NetworkObserva
     /**
      * Launches a coroutine within the lifecycle of the activity with a given lifecycle state.
      *
-     * @param lifecycleSate The minimum lifecycle state to execute the block.
+     * @param lifecycleState The minimum lifecycle state to execute the block.
      * @param block Suspended coroutine block to execute.
      */
-    fun launchInLifecycle(lifecycleSate: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
+    fun launchInLifecycle(lifecycleState: Lifecycle.State, block: suspend CoroutineScope.() -> Unit) {
         // repeatOnLifecycle restarts block each time the state is reached again and cancels it
         // when the lifecycle drops below it. Launching from lifecycleScope ends the loop on
         // destroy.
-        lifecycleScope.launch { repeatOnLifecycle(lifecycleSate, block) }
+        lifecycleScope.launch { repeatOnLifecycle(lifecycleState, block) }
     }
 }

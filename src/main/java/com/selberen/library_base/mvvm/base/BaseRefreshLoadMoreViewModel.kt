@@ -14,5 +14,5 @@ abstract class BaseRefreshLoadMoreViewModel<RP : NetworkObservableHelper>(applic
     var isLoadingMore = false
 
     // The error of the last failed load-more
-    var loadMore_error: Throwable? = null
+    var loadMoreError: Throwable? = null
 }

@@ -11,7 +11,7 @@ abstract class BaseRefreshViewModel<RP : NetworkObservableHelper>(application: A
     val refreshState = MutableLiveData<RefreshState>()
 
     // The error of the last failed refresh
-    var refresh_error: Throwable? = null
+    var refreshError: Throwable? = null
 
     /** Pulled down: reload the list. */
     open fun onRefreshing() {}

@@ -361,16 +361,16 @@ class CustomTabLayout(
                 // With no fixed height, the tab fits the bold selected text plus twice the
                 // indicator stack: font height 40 and 6 + 2 + 2 of indicator give 40 + 20 = 60.
                 val textSize = if (selectedTextSize > 0) selectedTextSize else defaultTextSize
-                val anyPaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
+                val titlePaint = Paint(Paint.ANTI_ALIAS_FLAG).apply {
                     this.textSize = textSize
                     isFakeBoldText = true
                 }
-                val fontMetrics = anyPaint.getFontMetrics()
+                val fontMetrics = titlePaint.getFontMetrics()
                 val fontHeight = fontMetrics.bottom - fontMetrics.top
-                val screenHeight =
+                val fittedHeight =
                     fontHeight + if (showIndicator) ((indicatorHeight + indicatorOffsetTop + indicatorOffsetBottom) * 2).toInt() else 0
                 val layoutParams = ctlMain.layoutParams
-                layoutParams.height = screenHeight.toInt()
+                layoutParams.height = fittedHeight.toInt()
                 ctlMain.layoutParams = layoutParams
             }
             val tabHeight = ctlMain.layoutParams.height
@@ -410,13 +410,13 @@ class CustomTabLayout(
                     // positionOffset runs from 0 to 1 toward position + 1.
                     val ctlMain = tabsContainer[position]
                     val titleView = ctlMain.findViewById<TextView>(R.id.titleView)
-                    val anyPaint = Paint().apply {
+                    val titlePaint = Paint().apply {
                         textSize =
                             if (selectedTextSize > 0) selectedTextSize else defaultTextSize
                         isFakeBoldText = true
                     }
                     // 文字边界按当前 tab 的标题计算
-                    val textBounds = titleView.text.toString().getTextBounds(anyPaint)?.also { boundsData ->
+                    val textBounds = titleView.text.toString().getTextBounds(titlePaint)?.also { boundsData ->
                             this@CustomTabLayout.textBounds = boundsData
                         }
                         ?: run {

@@ -76,7 +76,7 @@ class TestQuestionActivity : BaseComposeMvvmActivity<TestQuestionViewModel>() {
         vm.mode = intent.getIntExtra("mode", 5)
         vm.version = intent.getStringExtra("version") ?: ""
         vm.title = intent.getStringExtra("title") ?: ""
-        vm.is_clear_record = intent.getBooleanExtra("is_clear_record", false)
+        vm.isClearRecord = intent.getBooleanExtra("is_clear_record", false)
         vm.getData(TestQuestionActionLambda(this, 10))
     }
 

@@ -68,7 +68,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
 
     }
 
-    var is_clear_record: Boolean = false
+    var isClearRecord: Boolean = false
     //分组问卷的每个组包含了多少数量的questions。
     var partPerCountArr = intArrayOf()
     //每个问卷组的名字，每个问卷组出现题目的分组名字。
@@ -340,7 +340,7 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
 
         val partSplitCondition = record.split(",")
         //初始数据化：如果发送了重新测试，那么先执行清空问卷的网络请求。
-        if (partSplitCondition.isNotEmpty() && is_clear_record) {
+        if (partSplitCondition.isNotEmpty() && isClearRecord) {
             updateTestRecord(
                 "",
                 ResetQuestionsLambda(this, partSplitCondition, response, onCheckTestResult)
@@ -582,8 +582,8 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
     /**
      * Requires being on the last question with every answer present.
      */
-    fun isAnswerCompleted(endQuestionIdx: Int, sas: List<Int>): Boolean {
-        return endQuestionIdx >= 0 && endQuestionIdx == (totalQuestionCount - 1) && sas.size == totalQuestionCount
+    fun isAnswerCompleted(endQuestionIdx: Int, answers: List<Int>): Boolean {
+        return endQuestionIdx >= 0 && endQuestionIdx == (totalQuestionCount - 1) && answers.size == totalQuestionCount
     }
 
     /**
@@ -596,22 +596,22 @@ class TestQuestionViewModel(app: Application) : BaseViewModel<TestQuestionReposi
         onAnswerCompleted: () -> Unit,
         block: () -> Unit
     ) {
-        val staticSelectAnswers = mutableListOf<Int>()
-        staticSelectAnswers.addAll(selectAnswers.value)
+        val updatedAnswers = mutableListOf<Int>()
+        updatedAnswers.addAll(selectAnswers.value)
         if (questionIdx > totalQuestionCount - 1) {
             return
         }
-        if (staticSelectAnswers.size < (questionIdx + 1)) {
-            staticSelectAnswers.add(answerIdx)
+        if (updatedAnswers.size < (questionIdx + 1)) {
+            updatedAnswers.add(answerIdx)
         } else {
-            staticSelectAnswers[questionIdx] = answerIdx
+            updatedAnswers[questionIdx] = answerIdx
         }
 
         // Checked against the answers including this selection.
-        if (isAnswerCompleted(curQuestionIdx.value, staticSelectAnswers)) {
+        if (isAnswerCompleted(curQuestionIdx.value, updatedAnswers)) {
             onAnswerCompleted()
         }
-        selectAnswers.value = staticSelectAnswers
+        selectAnswers.value = updatedAnswers
         onNextQuestion {
             block()
         }
