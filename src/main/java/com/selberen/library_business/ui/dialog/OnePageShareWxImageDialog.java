@@ -26,6 +26,7 @@ import helper.AdHelper;
 
 import app.ui.ClickAction;
 
+import com.selberen.library_business.R;
 import com.selberen.library_common.ui.dialog.BaseDialogFragment;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
@@ -54,7 +55,7 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
 
     @Override
     public final int getLayoutId() {
-        return 2131492912;
+        return R.layout.dialog_one_page_share_wx_image;
     }
 
     @Override
@@ -62,23 +63,23 @@ public final class OnePageShareWxImageDialog extends BaseDialogFragment {
         // 获取屏幕宽度
         screenWidth = AppContextProvider.Companion.getAppContext().getResources().getDisplayMetrics().widthPixels;
         dialogWidth = AdHelper.getScreenWidthPx(AppContextProvider.Companion.getAppContext()) - AdHelper.getOffsetPx(requireActivity());
-        view.findViewById(2131296393).setOnClickListener(new ClickAction(this, 8));
-        TextView appName = view.findViewById(2131296411);
+        view.findViewById(R.id.share_close).setOnClickListener(new ClickAction(this, 8));
+        TextView appName = view.findViewById(R.id.share_tv_app_name);
         // 显示应用名称
         Context context = appName.getContext();
         ApplicationInfo applicationInfo = context.getApplicationInfo();
         appName.setText(context.getPackageManager().getApplicationLabel(applicationInfo).toString());
-        ImageView qrCode = view.findViewById(2131296400);
-        ImageView ivSession = view.findViewById(2131296395);
-        LinearLayout llBottom = view.findViewById(2131296402);
-        ImageView ivTimeline = view.findViewById(2131296396);
+        ImageView qrCode = view.findViewById(R.id.share_iv_qrcode);
+        ImageView ivSession = view.findViewById(R.id.share_iv_session);
+        LinearLayout llBottom = view.findViewById(R.id.share_ll_bottom);
+        ImageView ivTimeline = view.findViewById(R.id.share_iv_timeline);
         // With no bitmap the runnable is never posted. Posting to qrCode runs it later through the
         // view's message queue on the UI thread.
         if (bitmap != null) {
             qrCode.post(new LayoutPostRunnable(qrCode, this, llBottom, ivSession, ivTimeline));
         }
-        view.findViewById(2131296397).setOnClickListener((new ShareImageClickListener(this, ivTimeline, 0)));
-        view.findViewById(2131296394).setOnClickListener(new ShareImageClickListener(this, ivTimeline, 1));
+        view.findViewById(R.id.share_btn_session).setOnClickListener((new ShareImageClickListener(this, ivTimeline, 0)));
+        view.findViewById(R.id.share_btn_timeline).setOnClickListener(new ShareImageClickListener(this, ivTimeline, 1));
     }
 
     /**

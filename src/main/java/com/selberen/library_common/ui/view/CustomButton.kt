@@ -96,30 +96,30 @@ class CustomButton(context: Context, attrs: AttributeSet?) : Button(
             backgroundColor = ContextCompat.getColor(context, R.color.blue_main)
         } else {
             val attrArray =
-                context.obtainStyledAttributes(attrs, R.styleable.attrIdsA)
+                context.obtainStyledAttributes(attrs, R.styleable.CustomButton)
             solidColor = attrArray.getColor(
-                R.styleable.attrIdsA_cSolidColor,
+                R.styleable.CustomButton_cSolidColor,
                 Color.TRANSPARENT
             )
             disabledColor = attrArray.getColor(
-                R.styleable.attrIdsA_cDisabledColor,
+                R.styleable.CustomButton_cDisabledColor,
                 ContextCompat.getColor(context, R.color.white_t_9)
             )
             strokeWidth = attrArray.getDimension(
-                R.styleable.attrIdsA_cStrokeWidth,
+                R.styleable.CustomButton_cStrokeWidth,
                 0f
             )
             strokeColor =
-                attrArray.getColor(R.styleable.attrIdsA_cStrokeColor, Color.WHITE)
+                attrArray.getColor(R.styleable.CustomButton_cStrokeColor, Color.WHITE)
             startColor = attrArray.getColor(
-                R.styleable.attrIdsA_cStartColor,
+                R.styleable.CustomButton_cStartColor,
                 Color.TRANSPARENT
             )
             centerColor = attrArray.getColor(
-                R.styleable.attrIdsA_cCenterColor, Color.TRANSPARENT
+                R.styleable.CustomButton_cCenterColor, Color.TRANSPARENT
             )
             endColor = attrArray.getColor(
-                R.styleable.attrIdsA_cEndColor,
+                R.styleable.CustomButton_cEndColor,
                 Color.TRANSPARENT
             )
 
@@ -140,23 +140,23 @@ class CustomButton(context: Context, attrs: AttributeSet?) : Button(
                 backgroundColor = ContextCompat.getColor(context, R.color.blue_main)
             }
             val topLeft = attrArray.getDimension(
-                R.styleable.attrIdsA_cRadiusTopLeft,
+                R.styleable.CustomButton_cRadiusTopLeft,
                 0f
             )
             val topRight = attrArray.getDimension(
-                R.styleable.attrIdsA_cRadiusTopRight,
+                R.styleable.CustomButton_cRadiusTopRight,
                 0f
             )
             val bottomRight = attrArray.getDimension(
-                R.styleable.attrIdsA_cRadiusBottomRight,
+                R.styleable.CustomButton_cRadiusBottomRight,
                 0f
             )
             val bottomLeft = attrArray.getDimension(
-                R.styleable.attrIdsA_cRadiusBottomLeft,
+                R.styleable.CustomButton_cRadiusBottomLeft,
                 0f
             )
             val radius = attrArray.getDimension(
-                R.styleable.attrIdsA_cRadius,
+                R.styleable.CustomButton_cRadius,
                 0f
             )
             // A positive cRadius overrides all four per-corner values.

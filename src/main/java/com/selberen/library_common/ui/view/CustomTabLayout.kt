@@ -93,69 +93,69 @@ class CustomTabLayout(
         // selected background and the indicator would never be painted.
         setWillNotDraw(false)
         attrs?.let {
-            val typedArray = context.obtainStyledAttributes(it, R.styleable.attrIdsE)
-            equalWidthTabs = typedArray.getBoolean(0, true)
-            tabWidth = typedArray.getDimension(18, 0f)
+            val typedArray = context.obtainStyledAttributes(it, R.styleable.CustomTabLayout)
+            equalWidthTabs = typedArray.getBoolean(R.styleable.CustomTabLayout_equalWidth, true)
+            tabWidth = typedArray.getDimension(R.styleable.CustomTabLayout_tabWidth, 0f)
             // A positive fixed tab width turns off equal-width tabs, whatever the boolean
             // attribute says.
             if (tabWidth > 0) {
                 equalWidthTabs = false
             }
-            tabHeight = typedArray.getDimension(11, 0f)
-            textColor = typedArray.getColor(19, Color.BLACK)
+            tabHeight = typedArray.getDimension(R.styleable.CustomTabLayout_tabHeight, 0f)
+            textColor = typedArray.getColor(R.styleable.CustomTabLayout_titleColor, Color.BLACK)
             selectedTextColor =
-                typedArray.getColor(20, Color.BLACK)
-            unselectedTextSize = typedArray.getDimension(22, 0f)
+                typedArray.getColor(R.styleable.CustomTabLayout_titleSelectColor, Color.BLACK)
+            unselectedTextSize = typedArray.getDimension(R.styleable.CustomTabLayout_titleSize, 0f)
             selectedTextSize = typedArray.getDimension(
-                21,
+                R.styleable.CustomTabLayout_titleSelectSize,
                 0f
             )
-            tabBackgroundColor = typedArray.getColor(10, 0)
+            tabBackgroundColor = typedArray.getColor(R.styleable.CustomTabLayout_tabBackgroundColor, 0)
             selectedTabBackgroundColor =
-                typedArray.getColor(15, 0)
-            showIndicator = typedArray.getBoolean(9, true)
-            indicatorHeight = typedArray.getDimension(2, 0f)
+                typedArray.getColor(R.styleable.CustomTabLayout_tabSelectedBackgroundColor, 0)
+            showIndicator = typedArray.getBoolean(R.styleable.CustomTabLayout_showIndicator, true)
+            indicatorHeight = typedArray.getDimension(R.styleable.CustomTabLayout_indicatorHeight, 0f)
             // A shown indicator with no height set falls back to 6 dp.
             if (showIndicator && indicatorHeight == 0f) {
                 indicatorHeight = DensityUtils.dpToPx(6f)
             }
             indicatorCornerRadius =
-                typedArray.getDimension(5, 0f)
+                typedArray.getDimension(R.styleable.CustomTabLayout_indicatorRadius, 0f)
             indicatorOffsetTop =
-                typedArray.getDimension(4, 0f)
+                typedArray.getDimension(R.styleable.CustomTabLayout_indicatorMarginTop, 0f)
             indicatorOffsetBottom =
-                typedArray.getDimension(3, 0f)
-            indicatorWidth = typedArray.getDimension(6, 0f)
+                typedArray.getDimension(R.styleable.CustomTabLayout_indicatorMarginBottom, 0f)
+            indicatorWidth = typedArray.getDimension(R.styleable.CustomTabLayout_indicatorWidth, 0f)
             indicatorWrapText =
-                typedArray.getBoolean(7, true)
+                typedArray.getBoolean(R.styleable.CustomTabLayout_indicatorWrapText, true)
             // A positive indicator width turns off wrapping the indicator to the text.
             if (indicatorWidth > 0) {
                 indicatorWrapText = false
             }
             indicatorColor = typedArray.getColor(
-                1,
+                R.styleable.CustomTabLayout_indicatorFillColor,
                 if (Build.VERSION.SDK_INT < 23) context.resources.getColor(
                     R.color.c_0b59ff
                 ) else context.getColor(R.color.c_0b59ff)
             )
 
             badgeSize = typedArray.getDimension(
-                16,
+                R.styleable.CustomTabLayout_tabTipSize,
                 DensityUtils.dpToPx(16f)
             )
             badgeTextSize =
-                typedArray.getDimension(17, DensityUtils.dpToPx(12f))
+                typedArray.getDimension(R.styleable.CustomTabLayout_tabTipTextSize, DensityUtils.dpToPx(12f))
             tabPaddingStart = typedArray.getDimension(
-                13,
+                R.styleable.CustomTabLayout_tabPaddingLeft,
                 0f
             )
             tabPaddingEnd = typedArray.getDimension(
-                14,
+                R.styleable.CustomTabLayout_tabPaddingRight,
                 0f
             )
             // The image is scaled to indicatorWidth by indicatorHeight; createScaledBitmap throws
             // unless both are above 0, so an indicator image needs a positive indicator width.
-            typedArray.getDrawable(12)?.let { drawable ->
+            typedArray.getDrawable(R.styleable.CustomTabLayout_tabIndicatorDrawable)?.let { drawable ->
                 indicatorBitmap = Bitmap.createScaledBitmap(
                     drawable.toBitmap(),
                     indicatorWidth.toInt(), indicatorHeight.toInt(), false

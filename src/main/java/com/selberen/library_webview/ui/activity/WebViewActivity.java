@@ -1,6 +1,7 @@
 package com.selberen.library_webview.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -52,7 +53,7 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
 
     @Override
     public final int getLayoutId() {
-        return 2131493239;
+        return R.layout.webview_activity_web_view;
     }
 
     @Override
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
             hbvTitle.setTitle(title);
         }
 
-        final int iTitleColor = intent.getIntExtra("title_color", -16777216);
+        final int iTitleColor = intent.getIntExtra("title_color", Color.BLACK);
         hbvTitle.setTitleColor(iTitleColor);
 
         if (StringsKt.isBlank(strURL) || !(StringsKt.startsWith(strURL, "http://", false) ||

@@ -1,5 +1,6 @@
 package com.selberen.library_webview.ui.fragment;
 
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -54,7 +55,7 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
 
     @Override
     public final int getLayoutResId() {
-        return 2131493240;
+        return R.layout.webview_fragment_web_view;
     }
 
     @Override
@@ -92,7 +93,7 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
             hbvTitle.setTitle(title);
         }
 
-        final int iTitleColor = arguments.getInt("title_color", -16777216);
+        final int iTitleColor = arguments.getInt("title_color", Color.BLACK);
         hbvTitle.setTitleColor(iTitleColor);
 
         // Only http, https and file prefixes pass, checked case-sensitively. Anything else shows a

@@ -7,6 +7,7 @@ import androidx.compose.runtime.internal.StabilityInferred;
 
 import com.selberen.library_base.base.BaseActivity;
 import com.selberen.library_common.ui.view.CustomButton;
+import com.selberen.module_daily_test_content.R;
 
 import java.util.Objects;
 
@@ -26,7 +27,7 @@ public final class MainActivity extends BaseActivity {
         // layoutView must already be set by the base class. A null value fails here, before
         // findViewById.
         Objects.requireNonNull(view);
-        CustomButton btnMryy = view.findViewById(2131296495);
+        CustomButton btnMryy = view.findViewById(R.id.dtc_btn_mryy);
         btnMryy.setOnClickListener(new ViewClickListener(10));
     }
 
@@ -37,6 +38,6 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final int getLayoutId() {
-        return 2131492942;
+        return R.layout.dtc_activity_main;
     }
 }

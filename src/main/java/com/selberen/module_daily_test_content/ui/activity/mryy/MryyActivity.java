@@ -106,20 +106,20 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         // These ids are the ones keyed in DtcActivityMryyBindingImpl for ivFinish, ivNext, ivPrev,
         // ivPraise and ivShare. Other ids fall through and do nothing.
         switch (v.getId()) {
-            case 2131296498:
+            case R.id.dtc_iv_finish:
                 this.finish();
                 break;
-            case 2131296500:
+            case R.id.dtc_iv_next:
                 this.goToNextDay();
                 break;
-            case 2131296501:
+            case R.id.dtc_iv_prev:
                 this.goToPreviousDay();
                 break;
-            case 2131296499:
+            case R.id.dtc_iv_praise:
                 ((MryyViewModel) this.getViewModel()).praiseMryy();
                 break;
-            case 2131296502:
-                LinearLayout scrollLayout = ((DtcActivityMryyBinding) this.getDatabinding()).dtcLlScroll;
+            case R.id.dtc_iv_share:
+                LinearLayout scrollLayout = this.getDatabinding().dtcLlScroll;
                 // Only dtcLlScroll is captured into the shared bitmap.
                 Bitmap bitmap = AdListenerOptions.captureBitmap(scrollLayout);
                 BaseDialogFragment dialog = new OnePageShareWxImageDialog(bitmap);
