@@ -478,12 +478,10 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                     val isInside: Boolean = ev.x > left && ev.x < right
                             && ev.y > top && ev.y < bottom
                     if (!isInside) {   //触屏点不在EditText输入框内
-                        val manager = this.getSystemService(Context.INPUT_METHOD_SERVICE)
-                                as InputMethodManager
-                        val manager2 = view.context
+                        val manager = view.context
                             .getSystemService(Context.INPUT_METHOD_SERVICE)
                                 as InputMethodManager
-                        manager2.hideSoftInputFromWindow(
+                        manager.hideSoftInputFromWindow(
                             view.windowToken,
                             InputMethodManager.HIDE_NOT_ALWAYS
                         )

@@ -373,7 +373,6 @@ class CustomTabLayout(
                 layoutParams.height = fittedHeight.toInt()
                 ctlMain.layoutParams = layoutParams
             }
-            val tabHeight = ctlMain.layoutParams.height
             //设置tabTitle
             val pageTitle = viewPager!!.adapter!!.getPageTitle(index).toString()
             tabTitles.add(pageTitle)

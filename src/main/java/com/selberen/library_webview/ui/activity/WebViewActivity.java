@@ -117,34 +117,29 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
             // header still shows and back just finishes.
             try {
                 WebViewBuilder builder = AgentContext.from(this);
-                final FrameLayout flContainer = flWebViewParent;
-                // -1 is MATCH_PARENT in both directions, so the web view fills the parent frame.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                builder.parentLayout = flContainer;
+                // The web view fills the parent frame.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                builder.parentLayout = flWebViewParent;
                 builder.layoutParams = layoutParams;
                 builder.showProgress = false;
                 builder.progressColor = -1;
                 builder.progressHeight = -1;
-                WebViewConfig indicatorBuilder = new WebViewConfig(builder);
-                WebChromeCallback webChromeHandler = this.chromeClient;
-                builder.loaderCallback = webChromeHandler;
-                WebClientCallback webClientCallback = this.pageListener;
-                builder.clientCallback = webClientCallback;
-                AgentCallback agentCallBack = indicatorBuilder.create();
+                WebViewConfig config = new WebViewConfig(builder);
+                builder.loaderCallback = this.chromeClient;
+                builder.clientCallback = this.pageListener;
+                AgentCallback agentCallBack = config.create();
                 agentCallBack.initWebSettings();
                 this.loader = agentCallBack.loadUrl(strURL);
                 // The back handling relies on this web view being set whenever the loader is set.
                 this.webView = this.loader.webCreator.webView;
 
-                WebView webView = this.webView;
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setJavaScriptCanOpenWindowsAutomatically(true);
                 // Zooms out so the page's full width fits the screen on first load.
                 settings.setLoadWithOverviewMode(true);
-                WebView webView2 = this.webView;
-                // 2 = WebSettings.LOAD_NO_CACHE
-                webView2.getSettings().setCacheMode(2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }

@@ -60,12 +60,10 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
 
     @Override
     public final void onViewReady(Bundle savedInstanceState) {
-        final View contentView = this.contentView;
         View parentView = contentView.findViewById(R.id.fl_web_view_parent);
         flWebViewParent = (FrameLayout) parentView;
 
-        final View contentView2 = this.contentView;
-        View titleView = contentView2.findViewById(R.id.hbv_title);
+        View titleView = contentView.findViewById(R.id.hbv_title);
         hbvTitle = (HeaderBarView) titleView;
 
         hbvTitle.setOnGoBackListener(this);
@@ -107,33 +105,28 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
             // before it is assigned.
             try {
                 WebViewBuilder builder = AgentContext.from(this);
-                FrameLayout flContainer = flWebViewParent;
-                // -1 is MATCH_PARENT both ways, so the web view fills the parent frame.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                builder.parentLayout = flContainer;
+                // The web view fills the parent frame.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                builder.parentLayout = flWebViewParent;
                 builder.layoutParams = layoutParams;
                 builder.showProgress = false;
                 builder.progressColor = -1;
                 builder.progressHeight = -1;
-                WebViewConfig indicatorBuilder = new WebViewConfig(builder);
-                WebChromeCallback webChromeHandler = this.chromeClient;
-                builder.loaderCallback = webChromeHandler;
-                WebClientCallback webClientCallback = this.pageListener;
-                builder.clientCallback = webClientCallback;
-                AgentCallback agentCallBack = indicatorBuilder.create();
+                WebViewConfig config = new WebViewConfig(builder);
+                builder.loaderCallback = this.chromeClient;
+                builder.clientCallback = this.pageListener;
+                AgentCallback agentCallBack = config.create();
                 agentCallBack.initWebSettings();
                 this.loader = agentCallBack.loadUrl(strURL);
                 this.webView = this.loader.webCreator.webView;
 
-                WebView webView = this.webView;
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setJavaScriptCanOpenWindowsAutomatically(true);
                 // Zooms out so the full page width fits on first load.
                 settings.setLoadWithOverviewMode(true);
-                WebView webView2 = this.webView;
-                // 2 = WebSettings.LOAD_NO_CACHE
-                webView2.getSettings().setCacheMode(2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
@@ -147,10 +140,8 @@ public class WebViewFragment extends BaseFragment implements GoBackListener {
         // Unlike the activity, this never closes anything. With no loader or no page history, back
         // does nothing here.
         if (this.loader != null) {
-            final WebView webView = this.webView;
             if (webView.canGoBack()) {
-                final WebView webView1 = this.webView;
-                webView1.goBack();
+                webView.goBack();
             }
         }
     }

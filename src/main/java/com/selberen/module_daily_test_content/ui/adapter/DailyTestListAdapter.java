@@ -13,8 +13,6 @@ import com.selberen.module_daily_test_content.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -34,8 +32,6 @@ public final class DailyTestListAdapter extends BaseQuickAdapter {
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         // Items must be DailyTestBean.DataBean, or this cast fails.
         DailyTestBean.DataBean dataBean = (DailyTestBean.DataBean) obj;
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(dataBean, "item");
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_title);
         TextView textView2 = (TextView) baseViewHolder.getView(R.id.tv_descr);
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_pic);
@@ -45,7 +41,6 @@ public final class DailyTestListAdapter extends BaseQuickAdapter {
         textView2.setText(dataBean.getHaveSeen() + "人已测过");
         String img = dataBean.getImg();
         RequestOptions option = LoadOptions.COVER;
-        Intrinsics.checkNotNullParameter(imageView, "iv");
         // A null or blank URL skips loading, so a recycled row keeps the image it last showed.
         if (!(img == null || StringUtils.isBlank(img))) {
             Glide.with(imageView.getContext()).load(img).apply(option).into(imageView);

@@ -13,8 +13,6 @@ import com.selberen.module_daily_test_content.R;
 
 import org.apache.commons.lang3.StringUtils;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 import com.bumptech.glide.request.RequestOptions;
@@ -33,8 +31,6 @@ public final class MryyListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         MryyBean.DataBean dataBean = (MryyBean.DataBean) obj;
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
-        Intrinsics.checkNotNullParameter(dataBean, "item");
         ImageView imageView = (ImageView) baseViewHolder.getView(R.id.iv_pic);
         TextView textView = (TextView) baseViewHolder.getView(R.id.tv_pcount);
         ImageView imageView2 = (ImageView) baseViewHolder.getView(R.id.iv_pcountbtn);
@@ -49,7 +45,6 @@ public final class MryyListAdapter extends BaseQuickAdapter {
         textView.setText(String.valueOf(dataBean.getPraiseNum()));
         String fenxiangImg = dataBean.getFenxiangImg();
         RequestOptions option = LoadOptions.SHARE_IMAGE;
-        Intrinsics.checkNotNullParameter(imageView, "iv");
         // A null or blank share image URL skips loading, so the recycled view keeps its previous
         // image.
         if (!(fenxiangImg == null || StringUtils.isBlank(fenxiangImg))) {

@@ -5,8 +5,6 @@ import androidx.compose.runtime.internal.StabilityInferred;
 import com.chad.library.adapter.base.BaseQuickAdapter;
 import com.chad.library.adapter.base.viewholder.BaseViewHolder;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 /**
@@ -25,6 +23,5 @@ public final class TestListAdapter extends BaseQuickAdapter {
     @Override
     public final void convert(BaseViewHolder baseViewHolder, Object obj) {
         ((Number) obj).intValue();
-        Intrinsics.checkNotNullParameter(baseViewHolder, "holder");
     }
 }

@@ -60,7 +60,7 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.setTimeInMillis(System.currentTimeMillis());
         // A calendar value must be present. A null value here fails with NullPointerException.
-        Calendar curCalendar = (Calendar) ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
+        Calendar curCalendar = ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
         // whole days between today and the shown date, both truncated to seconds
         int dayDiff = (int) (((long) Math.floor(todayCalendar.getTimeInMillis() / 1000.0) * 1000
                 - (long) Math.floor(curCalendar.getTimeInMillis() / 1000.0) * 1000) / 86400000);
@@ -78,11 +78,10 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
     public final void goToPreviousDay() {
         Calendar todayCalendar = Calendar.getInstance();
         todayCalendar.setTimeInMillis(System.currentTimeMillis());
-        Calendar curCalendar = (Calendar) ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
+        Calendar curCalendar = ((MryyViewModel) this.getViewModel()).getCurCalendar().getValue();
         // whole days between today and the shown date, both truncated to seconds
         int dayDiff = (int) (((long) Math.floor(todayCalendar.getTimeInMillis() / 1000.0) * 1000
                 - (long) Math.floor(curCalendar.getTimeInMillis() / 1000.0) * 1000) / 86400000);
-        String configName = AdConfigStore.configName;
         // Steps back only while the shown date is fewer than minDayOffset days behind today.
         if (dayDiff < AdConfigStore.minDayOffset) {
             ((MryyViewModel) this.getViewModel()).addCalendar(-1);
@@ -166,12 +165,12 @@ public final class MryyActivity extends BaseMvvmActivity<MryyViewModel, DtcActiv
             }
         }
 
-        ((DtcActivityMryyBinding) this.getDatabinding()).gestureLayout.setOnGestureFlipListener(this);
-        ((DtcActivityMryyBinding) this.getDatabinding()).ivPraise.setOnClickListener(this);
-        ((DtcActivityMryyBinding) this.getDatabinding()).ivPrev.setOnClickListener(this);
-        ((DtcActivityMryyBinding) this.getDatabinding()).ivNext.setOnClickListener(this);
-        ((DtcActivityMryyBinding) this.getDatabinding()).ivShare.setOnClickListener(this);
-        ((DtcActivityMryyBinding) this.getDatabinding()).ivFinish.setOnClickListener(this);
+        this.getDatabinding().gestureLayout.setOnGestureFlipListener(this);
+        this.getDatabinding().ivPraise.setOnClickListener(this);
+        this.getDatabinding().ivPrev.setOnClickListener(this);
+        this.getDatabinding().ivNext.setOnClickListener(this);
+        this.getDatabinding().ivShare.setOnClickListener(this);
+        this.getDatabinding().ivFinish.setOnClickListener(this);
     }
 
     @Override

@@ -6,7 +6,6 @@ import com.selberen.library_business.bean.tools.MryyBean;
 import com.selberen.library_network.bean.BaseBean;
 
 import api.ApiServiceProvider;
-import api.TimeoutTask;
 
 import io.reactivex.Observable;
 
@@ -24,10 +23,10 @@ public final class MryyRepository extends NetworkObservableHelper {
      * day is passed to fetchMryy unchanged.
      */
     public final Observable<MryyBean> getMryy(String day) {
-        return ((TimeoutTask) ApiServiceProvider.serviceLazy.getValue()).fetchMryy(day);
+        return ApiServiceProvider.serviceLazy.getValue().fetchMryy(day);
     }
 
     public final Observable<BaseBean> praiseMryy(int id) {
-        return ((TimeoutTask) ApiServiceProvider.serviceLazy.getValue()).praise(id);
+        return ApiServiceProvider.serviceLazy.getValue().praise(id);
     }
 }

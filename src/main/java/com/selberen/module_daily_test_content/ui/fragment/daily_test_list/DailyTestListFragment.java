@@ -61,9 +61,9 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
     @Subscribe
     public final void onCoordinatorScrollToTop(CoordinatorScrollToTopEvent scrollToTopEvent) {
         Intrinsics.checkNotNullParameter(scrollToTopEvent, "event");
-        ((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.scrollToPosition(0);
-        if (!((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.isNestedScrollingEnabled()) {
-            ((DtcFragDailyTestListBinding) getDatabinding()).recyclerView.setNestedScrollingEnabled(true);
+        getDatabinding().recyclerView.scrollToPosition(0);
+        if (!getDatabinding().recyclerView.isNestedScrollingEnabled()) {
+            getDatabinding().recyclerView.setNestedScrollingEnabled(true);
         }
     }
 
@@ -82,7 +82,6 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
         List list = (List) ((DailyTestListViewModel) getViewModel()).getDailyTestList().getValue();
         Intrinsics.checkNotNull(list);
         DailyTestBean.DataBean dataBean = (DailyTestBean.DataBean) list.get(i);
-        ARouter.getInstance().getClass();
         // These extras keys must match the ones the target route reads: title, version,
         // test_count, image.
         Postcard postcard = ARouter.getInstance().build("/tqa/DailyTestTipActivity");

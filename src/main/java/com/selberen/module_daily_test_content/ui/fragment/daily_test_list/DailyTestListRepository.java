@@ -9,7 +9,6 @@ import io.reactivex.Observable;
 import app.observer.NetworkObservableHelper;
 
 import api.ApiProvider;
-import api.TimeoutTask;
 
 /**
  * Fetches the daily test list from the shared API service.
@@ -21,6 +20,6 @@ public final class DailyTestListRepository extends NetworkObservableHelper {
     public final Observable<DailyTestBean> getDailyTestList() {
         // Returns the service's Observable unchanged; no scheduling or error mapping is added
         // here.
-        return ((TimeoutTask) ApiProvider.service.getValue()).getDailyTestList();
+        return ApiProvider.service.getValue().getDailyTestList();
     }
 }

@@ -66,9 +66,9 @@ public final class MryyListFragment extends BaseMvvmFragment<MryyListViewModel, 
     @Subscribe
     public final void onCoordinatorScrollToTop(CoordinatorScrollToTopEvent scrollToTopEvent) {
         Intrinsics.checkNotNullParameter(scrollToTopEvent, "event");
-        ((DtcFragMryyListBinding) getDatabinding()).recyclerView.scrollToPosition(0);
-        if (!((DtcFragMryyListBinding) getDatabinding()).recyclerView.isNestedScrollingEnabled()) {
-            ((DtcFragMryyListBinding) getDatabinding()).recyclerView.setNestedScrollingEnabled(true);
+        getDatabinding().recyclerView.scrollToPosition(0);
+        if (!getDatabinding().recyclerView.isNestedScrollingEnabled()) {
+            getDatabinding().recyclerView.setNestedScrollingEnabled(true);
         }
     }
 

@@ -10,7 +10,6 @@ import io.reactivex.Observable;
 import app.observer.NetworkObservableHelper;
 
 import api.ApiProvider;
-import api.TimeoutTask;
 
 /**
  * Wraps the list and praise calls of the shared API service.
@@ -20,16 +19,16 @@ public final class MryyListRepository extends NetworkObservableHelper {
     public static final int $stable = 0;
 
     /**
-     * Both ints go straight to the service's getMryyList, and that call defines what they mean.
+     * Both ints go straight to the service's getMryyList as its page and size.
      */
-    public final Observable<MryyListBean> getMryyList(int i, int i2) {
-        return ((TimeoutTask) ApiProvider.service.getValue()).getMryyList(i, i2);
+    public final Observable<MryyListBean> getMryyList(int page, int size) {
+        return ApiProvider.service.getValue().getMryyList(page, size);
     }
 
     /**
-     * i is the entry id; MryyListFragment passes dataBean.getId(). The reply is a plain BaseBean.
+     * id is the entry id; MryyListFragment passes dataBean.getId(). The reply is a plain BaseBean.
      */
-    public final Observable<BaseBean> praiseMryy(int i) {
-        return ((TimeoutTask) ApiProvider.service.getValue()).praiseMryy(i);
+    public final Observable<BaseBean> praiseMryy(int id) {
+        return ApiProvider.service.getValue().praiseMryy(id);
     }
 }
