@@ -18,8 +18,6 @@ import com.selberen.module_daily_test_content.ui.adapter.DailyTestListAdapter;
 import org.greenrobot.eventbus.EventBus;
 import org.greenrobot.eventbus.Subscribe;
 
-import kotlin.jvm.internal.Intrinsics;
-
 import java.util.List;
 
 import handler.ObserverAdapter;
@@ -55,12 +53,10 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
 
     @Subscribe
     public final void onCoordinatorCollapse(CoordinatorCollapseEvent collapseEvent) {
-        Intrinsics.checkNotNullParameter(collapseEvent, "event");
     }
 
     @Subscribe
     public final void onCoordinatorScrollToTop(CoordinatorScrollToTopEvent scrollToTopEvent) {
-        Intrinsics.checkNotNullParameter(scrollToTopEvent, "event");
         getDatabinding().recyclerView.scrollToPosition(0);
         if (!getDatabinding().recyclerView.isNestedScrollingEnabled()) {
             getDatabinding().recyclerView.setNestedScrollingEnabled(true);
@@ -75,12 +71,9 @@ public final class DailyTestListFragment extends BaseMvvmFragment<DailyTestListV
 
     @Override
     public void onItemClick(BaseQuickAdapter<?, ?> baseQuickAdapter, View view, int i) {
-        Intrinsics.checkNotNullParameter(baseQuickAdapter, "adapter");
-        Intrinsics.checkNotNullParameter(view, "view");
         // Position i indexes the view model's list, so that list must match the rows the adapter
-        // shows. A null value fails the check.
+        // shows. A null list fails at list.get(i).
         List list = (List) ((DailyTestListViewModel) getViewModel()).getDailyTestList().getValue();
-        Intrinsics.checkNotNull(list);
         DailyTestBean.DataBean dataBean = (DailyTestBean.DataBean) list.get(i);
         // These extras keys must match the ones the target route reads: title, version,
         // test_count, image.
