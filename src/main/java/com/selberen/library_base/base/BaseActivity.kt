@@ -96,7 +96,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         // Window and layout setup come first, then the Loading dialog. loadingDialog stays null
         // outside a BaseComposeCommonPayActivity, and showLoading then does nothing.
         setupWindow(savedInstanceState)
-        initPayHelper(savedInstanceState)
+        onContentViewSet(savedInstanceState)
     }
 
     open fun setupWindow(savedInstanceState: Bundle?) {
@@ -170,7 +170,7 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
         }
     }
 
-    open fun initPayHelper(savedInstanceState: Bundle?) {
+    open fun onContentViewSet(savedInstanceState: Bundle?) {
         // 支付页面初始化 Loading 框
         if (this is BaseComposeCommonPayActivity<*>) {
             loadingDialog = LoadingDialog(this)
@@ -209,34 +209,34 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
 
         // All six stubs share this one LayoutParams object, so the topMargin reset in any
         // show*State method applies to every stub at once.
-        val p2 = FrameLayout.LayoutParams(
+        val stubParams = FrameLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.MATCH_PARENT
         )
-        p2.topMargin = 0
+        stubParams.topMargin = 0
         contentStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_content
-            layoutParams = p2
+            layoutParams = stubParams
         }
         errorStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_error
-            layoutParams = p2
+            layoutParams = stubParams
         }
         emptyStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_empty
-            layoutParams = p2
+            layoutParams = stubParams
         }
         timeoutStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_timeout
-            layoutParams = p2
+            layoutParams = stubParams
         }
         noNetworkStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_no_network
-            layoutParams = p2
+            layoutParams = stubParams
         }
         connectErrorStub = ViewStub(this).apply {
             layoutResource = R.layout.app_common_state_connect_error
-            layoutParams = p2
+            layoutParams = stubParams
         }
         // FrameLayout draws later children on top, so root goes first and any shown state view
         // covers it.
@@ -478,12 +478,10 @@ abstract class BaseActivity : AppCompatActivity(), CustomAdapt {
                     val isInside: Boolean = ev.x > left && ev.x < right
                             && ev.y > top && ev.y < bottom
                     if (!isInside) {   //触屏点不在EditText输入框内
-                        val manager = this.getSystemService(Context.INPUT_METHOD_SERVICE)
-                                as InputMethodManager
-                        val manager2 = view.context
+                        val manager = view.context
                             .getSystemService(Context.INPUT_METHOD_SERVICE)
                                 as InputMethodManager
-                        manager2.hideSoftInputFromWindow(
+                        manager.hideSoftInputFromWindow(
                             view.windowToken,
                             InputMethodManager.HIDE_NOT_ALWAYS
                         )

@@ -1,6 +1,7 @@
 package com.selberen.library_webview.ui.activity;
 
 import android.content.Intent;
+import android.graphics.Color;
 import android.os.Bundle;
 import android.view.View;
 import android.webkit.WebSettings;
@@ -52,7 +53,7 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
 
     @Override
     public final int getLayoutId() {
-        return 2131493239;
+        return R.layout.webview_activity_web_view;
     }
 
     @Override
@@ -76,8 +77,8 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
     }
 
     @Override
-    public final void initPayHelper(Bundle savedInstanceState) {
-        super.initPayHelper(savedInstanceState);
+    public final void onContentViewSet(Bundle savedInstanceState) {
+        super.onContentViewSet(savedInstanceState);
 
         View parentView = findViewById(R.id.fl_web_view_parent);
         flWebViewParent = (FrameLayout) parentView;
@@ -104,7 +105,7 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
             hbvTitle.setTitle(title);
         }
 
-        final int iTitleColor = intent.getIntExtra("title_color", -16777216);
+        final int iTitleColor = intent.getIntExtra("title_color", Color.BLACK);
         hbvTitle.setTitleColor(iTitleColor);
 
         if (StringsKt.isBlank(strURL) || !(StringsKt.startsWith(strURL, "http://", false) ||
@@ -116,34 +117,29 @@ public class WebViewActivity extends BaseActivity implements GoBackListener {
             // header still shows and back just finishes.
             try {
                 WebViewBuilder builder = AgentContext.from(this);
-                final FrameLayout flContainer = flWebViewParent;
-                // -1 is MATCH_PARENT in both directions, so the web view fills the parent frame.
-                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -1);
-                builder.parentLayout = flContainer;
+                // The web view fills the parent frame.
+                LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(
+                        LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
+                builder.parentLayout = flWebViewParent;
                 builder.layoutParams = layoutParams;
                 builder.showProgress = false;
                 builder.progressColor = -1;
                 builder.progressHeight = -1;
-                WebViewConfig indicatorBuilder = new WebViewConfig(builder);
-                WebChromeCallback webChromeHandler = this.chromeClient;
-                builder.loaderCallback = webChromeHandler;
-                WebClientCallback webClientCallback = this.pageListener;
-                builder.clientCallback = webClientCallback;
-                AgentCallback agentCallBack = indicatorBuilder.create();
+                WebViewConfig config = new WebViewConfig(builder);
+                builder.loaderCallback = this.chromeClient;
+                builder.clientCallback = this.pageListener;
+                AgentCallback agentCallBack = config.create();
                 agentCallBack.initWebSettings();
                 this.loader = agentCallBack.loadUrl(strURL);
                 // The back handling relies on this web view being set whenever the loader is set.
                 this.webView = this.loader.webCreator.webView;
 
-                WebView webView = this.webView;
                 WebSettings settings = webView.getSettings();
                 settings.setJavaScriptEnabled(true);
                 settings.setJavaScriptCanOpenWindowsAutomatically(true);
                 // Zooms out so the page's full width fits the screen on first load.
                 settings.setLoadWithOverviewMode(true);
-                WebView webView2 = this.webView;
-                // 2 = WebSettings.LOAD_NO_CACHE
-                webView2.getSettings().setCacheMode(2);
+                webView.getSettings().setCacheMode(WebSettings.LOAD_NO_CACHE);
             } catch (Exception ex) {
                 ex.printStackTrace();
             }
