@@ -10,6 +10,8 @@ import android.webkit.WebView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nordevex.xlylyytest.R;
+
 import app.handler.RetentionDialogTask;
 
 import com.nordevex.xlylyytest.event.Event;
@@ -31,7 +33,7 @@ public class PrivacyWebActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492896);
+        setContentView(R.layout.activity_privacy_web);
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
         window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
@@ -61,10 +63,10 @@ public class PrivacyWebActivity extends AppCompatActivity {
             webFragment.setArguments(args);
             getSupportFragmentManager()
                     .beginTransaction()
-                    .replace(2131296542, webFragment)
+                    .replace(R.id.fl_privacy_web, webFragment)
                     .commit();
         } else if (url != null) {
-            webFragment = (WebViewFragment2) getSupportFragmentManager().findFragmentById(2131296542);
+            webFragment = (WebViewFragment2) getSupportFragmentManager().findFragmentById(R.id.fl_privacy_web);
         }
 
         // Paired with the unregister in onDestroy, so BackMain only fires while this page exists.

@@ -3,6 +3,8 @@ package com.nordevex.xlylyytest.thirdpages;
 import android.app.Activity;
 import android.os.Bundle;
 
+import com.nordevex.xlylyytest.R;
+
 /**
  * Static screen that only shows its layout and reads no input.
  */
@@ -10,6 +12,6 @@ public class Page3Activity extends Activity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131493363);
+        setContentView(R.layout.page_third_3);
     }
 }

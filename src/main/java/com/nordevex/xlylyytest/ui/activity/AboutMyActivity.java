@@ -13,6 +13,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nordevex.xlylyytest.R;
+
 import common.LinkClickSpan;
 
 import device.AppVersionHelper;
@@ -30,7 +32,7 @@ public class AboutMyActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492894);
+        setContentView(R.layout.activity_my_about);
 
         Window window = getWindow();
         window.clearFlags(WindowManager.LayoutParams.FLAG_TRANSLUCENT_STATUS);
@@ -42,9 +44,9 @@ public class AboutMyActivity extends AppCompatActivity {
         //set the status bar follow the background color
         window.setStatusBarColor(Color.TRANSPARENT);
 
-        versionText = (TextView) findViewById(2131296293);
-        agreementText = (TextView) findViewById(2131296350);
-        backButton = (ImageView) findViewById(2131296290);
+        versionText = findViewById(R.id.about_version_text);
+        agreementText = findViewById(R.id.agreement_text);
+        backButton = findViewById(R.id.back_image);
 
         versionText.setText("当前版本:"+ AppVersionHelper.getVersionName(AboutMyActivity.this ));
 

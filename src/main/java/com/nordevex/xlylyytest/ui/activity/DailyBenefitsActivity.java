@@ -17,6 +17,8 @@ import android.widget.TextView;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import com.nordevex.xlylyytest.R;
+
 import storage.PreferenceStore;
 
 import java.text.SimpleDateFormat;
@@ -67,51 +69,51 @@ public class DailyBenefitsActivity extends AppCompatActivity {
     @Override
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        setContentView(2131492892);
+        setContentView(R.layout.activity_daily_benefits);
 
         Window window = getWindow();
         window.setStatusBarColor(Color.TRANSPARENT);
         // Content is drawn behind the transparent status bar.
         window.getDecorView().setSystemUiVisibility(View.SYSTEM_UI_FLAG_LAYOUT_STABLE | View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN);
 
-        progressBar = findViewById(2131297397);
-        giftIcon = findViewById(2131296554);
-        backButton = findViewById(2131296290);
-        helpIcon = findViewById(2131296584);
-        giftLayout = findViewById(2131296555);
+        progressBar = findViewById(R.id.progress_bar);
+        giftIcon = findViewById(R.id.gift_icon);
+        backButton = findViewById(R.id.back_image);
+        helpIcon = findViewById(R.id.help_icon);
+        giftLayout = findViewById(R.id.gift_layout);
 
-        shareButton = findViewById(2131297636);
-        shareDoneText = findViewById(2131297635);
-        signinButton = findViewById(2131297640);
-        signinDoneText = findViewById(2131297639);
-        testButton = findViewById(2131297647);
-        testDoneText = findViewById(2131297644);
-        taskStatusText = findViewById(2131297605);
-        signinTaskLayout = findViewById(2131297263);
-        testTaskLayout = findViewById(2131297251);
-        shareTaskLayout = findViewById(2131297254);
+        shareButton = findViewById(R.id.share_button);
+        shareDoneText = findViewById(R.id.share_done_text);
+        signinButton = findViewById(R.id.signin_button);
+        signinDoneText = findViewById(R.id.signin_done_text);
+        testButton = findViewById(R.id.test_button);
+        testDoneText = findViewById(R.id.test_done_text);
+        taskStatusText = findViewById(R.id.task_status_text);
+        signinTaskLayout = findViewById(R.id.signin_task_layout);
+        testTaskLayout = findViewById(R.id.test_task_layout);
+        shareTaskLayout = findViewById(R.id.share_task_layout);
 
-        everydayTextOne = findViewById(2131297615);
-        everydayTextTwo = findViewById(2131297616);
-        everydayTextThree = findViewById(2131297617);
-        everydayTextFour = findViewById(2131297618);
-        everydayTextFive = findViewById(2131297619);
-        everydayTextSix = findViewById(2131297620);
-        everydayTextSeven = findViewById(2131297621);
+        everydayTextOne = findViewById(R.id.everyday_text_1);
+        everydayTextTwo = findViewById(R.id.everyday_text_2);
+        everydayTextThree = findViewById(R.id.everyday_text_3);
+        everydayTextFour = findViewById(R.id.everyday_text_4);
+        everydayTextFive = findViewById(R.id.everyday_text_5);
+        everydayTextSix = findViewById(R.id.everyday_text_6);
+        everydayTextSeven = findViewById(R.id.everyday_text_7);
 
-        everydayRowOne = findViewById(2131297262);
-        everydayRowTwo = findViewById(2131297266);
-        everydayRowThree = findViewById(2131297261);
+        everydayRowOne = findViewById(R.id.everyday_row_1);
+        everydayRowTwo = findViewById(R.id.everyday_row_2);
+        everydayRowThree = findViewById(R.id.everyday_row_3);
 
-        fragmentContainer = findViewById(2131296537);
+        fragmentContainer = findViewById(R.id.fragment_container2);
 
-        pointsText = findViewById(2131297642);
-        coinsText = findViewById(2131297652);
-        progressText = findViewById(2131297638);
-        bonusText = findViewById(2131297641);
-        rewardText = findViewById(2131297651);
-        levelText = findViewById(2131297637);
-        totalPointsText = findViewById(2131297624);
+        pointsText = findViewById(R.id.points_text);
+        coinsText = findViewById(R.id.coins_text);
+        progressText = findViewById(R.id.progress_text);
+        bonusText = findViewById(R.id.bonus_text);
+        rewardText = findViewById(R.id.reward_text);
+        levelText = findViewById(R.id.level_text);
+        totalPointsText = findViewById(R.id.total_points_text);
 
         // Each view gets its own code (0 to 4) so one listener class handles all actions.
         backButton.setOnClickListener(new TaskClickListener(this, 0));
@@ -134,7 +136,7 @@ public class DailyBenefitsActivity extends AppCompatActivity {
         giftIcon.setOnClickListener(new TaskClickListener(this, 1));
 
         // The total is formatted from AppConfig.dailyPoints into the string resource.
-        totalPointsText.setText(getString(2131820573, AppConfig.dailyPoints));
+        totalPointsText.setText(getString(R.string.daily_points_total, AppConfig.dailyPoints));
 
         signinButton.setOnClickListener(new TaskClickListener(this, 2));
         testButton.setOnClickListener(new TaskClickListener(this, 3));
