@@ -69,8 +69,8 @@ public final class ActivityAdCallback implements AdEventCallback {
             } else if (adNetwork == 2) {
                 SplashActivity activity_ = ((SplashActivity) activity);
                 activity_.splashContainer.removeAllViews(); // 清除旧的视图
-                // -1 is MATCH_PARENT for the width. The height comes from the callback in pixels.
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+                // The height comes from the callback in pixels.
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                 activity_.splashContainer.setLayoutParams(layoutParams);
                 FrameLayout adContainer = activity_.splashContainer;
                 Intrinsics.checkNotNullParameter(adContainer, "adContainer");
@@ -81,7 +81,7 @@ public final class ActivityAdCallback implements AdEventCallback {
 
                 SplashActivity activity_ = ((SplashActivity) activity);
                 activity_.splashContainer.removeAllViews(); // 清除旧的视图
-                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(-1, height);
+                FrameLayout.LayoutParams layoutParams = new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, height);
                 activity_.splashContainer.setLayoutParams(layoutParams);
                 activity_.splashContainer.addView(view);
             }

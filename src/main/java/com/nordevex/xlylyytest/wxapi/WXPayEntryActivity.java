@@ -11,6 +11,7 @@ import ad.AdCache;
 import com.nordevex.xlylyytest.MainActivity;
 import com.nordevex.xlylyytest.event.Event;
 import com.nordevex.xlylyytest.event.EventBus;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.openapi.IWXAPIEventHandler;
@@ -101,19 +102,19 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
         // These type checks only log. They run after the switch, so every response type has
         // already posted its event.
-        if (resp.getType() == 18) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SUBSCRIBE_MESSAGE) {
             Log.d("微信支付", "onRespCOMMAND_SUBSCRIBE_MESSAGE");
         }
-        if (resp.getType() == 19) {
+        if (resp.getType() == ConstantsAPI.COMMAND_LAUNCH_WX_MINIPROGRAM) {
             Log.d("微信支付", "onRespCOMMAND_LAUNCH_WX_MINIPROGRAM");
         }
-        if (resp.getType() == 26) {
+        if (resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_VIEW) {
             Log.d("微信支付", "onRespCOMMAND_OPEN_BUSINESS_VIEW");
         }
-        if (resp.getType() == 25) {
+        if (resp.getType() == ConstantsAPI.COMMAND_OPEN_BUSINESS_WEBVIEW) {
             Log.d("微信支付", "onRespCOMMAND_OPEN_BUSINESS_WEBVIEW");
         }
-        if (resp.getType() == 1) {
+        if (resp.getType() == ConstantsAPI.COMMAND_SENDAUTH) {
             Log.d("微信支付", "onRespCOMMAND_SENDAUTH");
         }
 
