@@ -180,10 +180,10 @@ public class SplashActivity extends AppCompatActivity {
                     String adIntervalBase = activity.getConfigByType(220, systemControl);
                     String adLimitDaily = activity.getConfigByType(231, systemControl);
 
-                    String splashAdTigger = activity.getConfigByType(218, systemControl);
+                    String adPlacementSetting = activity.getConfigByType(218, systemControl);
                     String splashAdType = activity.getConfigByType(103, systemControl);
                     String testH5Url=activity.getConfigByType(239,systemControl);
-                    String config240=activity.getConfigByType(240,systemControl);
+                    String banners=activity.getConfigByType(240,systemControl);
                     String textRolls=activity.getConfigByType(241,systemControl);
                     String testFloatImages=activity.getConfigByType(242,systemControl);
                     String privacyUrl=activity.getConfigByType(243,systemControl);
@@ -192,10 +192,10 @@ public class SplashActivity extends AppCompatActivity {
                     String serviceUrl=activity.getConfigByType(246,systemControl);
                     String contactUrl=activity.getConfigByType(247,systemControl);
                     String hotTestList=activity.getConfigByType(250,systemControl);
-                    String enableFlagThree=activity.getConfigByType(254,systemControl);
-                    String enableFlagFour=activity.getConfigByType(255,systemControl);
-                    String enableFlagFive=activity.getConfigByType(252,systemControl);
-                    String enableSix=activity.getConfigByType(264,systemControl);
+                    String testRollFalseSetting=activity.getConfigByType(254,systemControl);
+                    String hideClassifySetting=activity.getConfigByType(255,systemControl);
+                    String redEnvelopeSetting=activity.getConfigByType(252,systemControl);
+                    String reviewModeSetting=activity.getConfigByType(264,systemControl);
 
                     if (adsSetting != null && !adsSetting.isEmpty()) {
                         // Boolean.parseBoolean is true only for "true" in any case. Values such as
@@ -231,11 +231,11 @@ public class SplashActivity extends AppCompatActivity {
                     if (splashAdType != null && !splashAdType.isEmpty()) {
                         AdConfigStore.splashAdType = splashAdType;
                     }
-                    if (enableFlagThree != null && !enableFlagThree.isEmpty()) {
-                        AppConfig.useTestRollFalse = Boolean.parseBoolean(enableFlagThree);
+                    if (testRollFalseSetting != null && !testRollFalseSetting.isEmpty()) {
+                        AppConfig.useTestRollFalse = Boolean.parseBoolean(testRollFalseSetting);
                     }
-                    if (enableFlagFour != null && !enableFlagFour.isEmpty()) {
-                        AppConfig.hideClassify = Boolean.parseBoolean(enableFlagFour);
+                    if (hideClassifySetting != null && !hideClassifySetting.isEmpty()) {
+                        AppConfig.hideClassify = Boolean.parseBoolean(hideClassifySetting);
                     }
 
                     // This block has its own catch. A malformed list stops the remaining list and
@@ -252,9 +252,9 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         Log.d("http请求","config240 1");
-                        if(config240!=null && !config240.isEmpty()) {
+                        if(banners!=null && !banners.isEmpty()) {
                             Log.d("http请求","config240 2");
-                            List<MainBannerModel> mainWeb = gson.fromJson(config240, new TypeToken<List<MainBannerModel>>() {
+                            List<MainBannerModel> mainWeb = gson.fromJson(banners, new TypeToken<List<MainBannerModel>>() {
                             }.getType());
                             AppConfig.bannerList = mainWeb;
                             Log.d("http请求","config240 3数量："+AppConfig.bannerList.size());
@@ -285,27 +285,25 @@ public class SplashActivity extends AppCompatActivity {
                             List<HotTestList> hotTestList1= gson.fromJson(hotTestList, new TypeToken<List<HotTestList>>(){}.getType());
                             AppConfig.hotTestList=hotTestList1;
                         }
-                        if(enableFlagFive!=null && !enableFlagFive.isEmpty()){
-                            // Type 252 feeds AppConfig.showRedEnvelope, and type 264 feeds both
-                            // review-mode fields. Go by the types, not the local names.
-                            AppConfig.showRedEnvelope=Boolean.parseBoolean(enableFlagFive);
+                        if(redEnvelopeSetting!=null && !redEnvelopeSetting.isEmpty()){
+                            AppConfig.showRedEnvelope=Boolean.parseBoolean(redEnvelopeSetting);
                         }
-                        if(enableSix!=null && !enableSix.isEmpty()){
-                            AppConfig.useHuaweiFalsePages=Boolean.parseBoolean(enableSix);
-                            AdConfigStore.isAuditMode=Boolean.parseBoolean(enableSix);
+                        if(reviewModeSetting!=null && !reviewModeSetting.isEmpty()){
+                            AppConfig.useHuaweiFalsePages=Boolean.parseBoolean(reviewModeSetting);
+                            AdConfigStore.isAuditMode=Boolean.parseBoolean(reviewModeSetting);
                         }
                     } catch (Exception e) {
                         Log.d("http请求", "错误" + e.getMessage());
                         e.printStackTrace();
                     }
 
-                    if(splashAdTigger!=null && !splashAdTigger.isEmpty()){
+                    if(adPlacementSetting!=null && !adPlacementSetting.isEmpty()){
                         try{
                             // "\r\n" is stripped before parsing. JSONObject.get throws when a key
                             // is missing, so "splash", "appid" with "csj", "gdt" and "ks", and all
                             // five placement keys are required. Values parsed before a failure
                             // stay assigned.
-                            JSONObject jsonAll=new JSONObject(splashAdTigger.replace("\r\n",""));
+                            JSONObject jsonAll=new JSONObject(adPlacementSetting.replace("\r\n",""));
                             JSONObject jsonSplash=(JSONObject) jsonAll.get("splash");
                             AdvertInfoBean splashadInfoBean=new Gson().fromJson(jsonSplash.toString(), AdvertInfoBean.class);
                             AdConfigStore.splashAd = splashadInfoBean;
