@@ -373,9 +373,9 @@ public final class AgentCallback implements ResponseListener {
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Three retries: counts 0, 1 and 2 each retry and count up; the fourth failure in
                 // a row, at count 3, goes to the main screen.
-                int i2 = splashActivity.launchCount;
+                int i2 = splashActivity.retryCount;
                 if (i2 < 3) {
-                    splashActivity.launchCount = i2 + 1;
+                    splashActivity.retryCount = i2 + 1;
                     // The retry is scheduled on the UI thread with this same callback and its
                     // preload flag.
                     boolean z = this.preload;
@@ -399,7 +399,7 @@ public final class AgentCallback implements ResponseListener {
             case 3:
                 SplashActivity splashActivity = (SplashActivity) this.target;
                 // Reset first, so a later failure gets a fresh three retries.
-                splashActivity.launchCount = 0;
+                splashActivity.retryCount = 0;
                 SplashActivity.applySystemControl(splashActivity, str, this.preload);
                 return;
             default:

@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
 
-    public int launchCount = 0;
+    public int retryCount = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -135,15 +135,15 @@ public class SplashActivityTest {
         AgentCallback callback = new AgentCallback(3, true, activity);
 
         callback.onFailure(new IOException("offline"));
-        assertEquals(1, activity.launchCount);
+        assertEquals(1, activity.retryCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1900));
-        assertEquals(1, activity.launchCount);
+        assertEquals(1, activity.retryCount);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
-        await(() -> activity.launchCount == 0);
+        await(() -> activity.retryCount == 0);
         await(() -> consentDialog() != null && consentDialog() != first);
         assertTrue(nextStarted() == null);
 
-        activity.launchCount = 3;
+        activity.retryCount = 3;
         callback.onFailure(new IOException("offline"));
         assertEquals(MainActivity.class.getName(), nextStarted().getComponent().getClassName());
     }
