@@ -28,8 +28,8 @@ public final class AliOrderCallback implements ResponseListener {
     public void onSuccess(String responseBody) {
         CreateAliOrderModel model = new Gson().fromJson(responseBody, CreateAliOrderModel.class);
         LoadingDialogs.dismiss();
-        fragment.loading = true;
-        fragment.errorCount = model.getData().getTestOrderId();
+        fragment.canCreateOrder = true;
+        fragment.aliTestOrderId = model.getData().getTestOrderId();
         String orderInfo = model.getData().getOrderInfo();
         new Thread(() -> {
             Map<String, String> result = new PayTask(fragment.getActivity()).payV2(orderInfo, true);
@@ -41,7 +41,7 @@ public final class AliOrderCallback implements ResponseListener {
     @Override
     public void onFailure(Exception e) {
         LoadingDialogs.dismiss();
-        fragment.loading = true;
+        fragment.canCreateOrder = true;
         Log.e("ContentValues", "创建订单" + e.getMessage(), e);
     }
 }

@@ -73,9 +73,9 @@ public final class AlipayResultTask implements Runnable {
                 try {
                     String appId = AppConfig.appId;
                     jSONObject3.put("type", Integer.valueOf(2));
-                    // Any mode other than 0 adds errorCount as testOrderId and calls
+                    // Any mode other than 0 adds aliTestOrderId as testOrderId and calls
                     // onAppCreatePayCallback.
-                    jSONObject3.put("testOrderId", webViewFragment2.errorCount);
+                    jSONObject3.put("testOrderId", webViewFragment2.aliTestOrderId);
                     if ("9000".equals(str4)) {
                         jSONObject3.put("code", 0);
                         jSONObject3.put("msg", "支付成功");

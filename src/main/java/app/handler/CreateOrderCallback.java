@@ -26,15 +26,15 @@ public final class CreateOrderCallback implements ResponseListener {
         CreateVxOrderModel model = gson.fromJson(responseBody, CreateVxOrderModel.class);
         fragment.runOnMainThread(new androidx.core.content.res.a(12, fragment, model));
         LoadingDialogs.dismiss();
-        fragment.loading = true;
-        fragment.retryCount = model.getData().getTestOrderId();
+        fragment.canCreateOrder = true;
+        fragment.wxTestOrderId = model.getData().getTestOrderId();
         Log.e("ContentValues", "创建订单" + responseBody);
     }
 
     @Override
     public void onFailure(Exception e) {
         LoadingDialogs.dismiss();
-        fragment.loading = true;
+        fragment.canCreateOrder = true;
         Log.e("ContentValues", "创建订单" + e.getMessage(), e);
     }
 

@@ -9,7 +9,7 @@ import config.AppConfig;
 
 /**
  * Reports a native payment result to the page as JSON with type 1. Mode 0 calls onPayCallback. Any
- * other mode calls onAppCreatePayCallback and also adds the fragment's retryCount under the key
+ * other mode calls onAppCreatePayCallback and also adds the fragment's wxTestOrderId under the key
  * testOrderId.
  */
 public final class PayResultTask implements Runnable {
@@ -72,8 +72,7 @@ public final class PayResultTask implements Runnable {
                 try {
                     String appId = AppConfig.appId;
                     jSONObject3.put("type", Integer.valueOf(1));
-                    // The value under testOrderId is the retryCount field.
-                    jSONObject3.put("testOrderId", webViewFragment2.retryCount);
+                    jSONObject3.put("testOrderId", webViewFragment2.wxTestOrderId);
                     if (i2 == 0) {
                         jSONObject3.put("code", 0);
                         jSONObject3.put("msg", "支付成功");

@@ -97,10 +97,10 @@ public final class WebJsBridge {
     @JavascriptInterface
     public void appCreatePayOrder(String id,String baoJi,String expand,String vxZfb) {
         Log.d("appCreatePayOrder",":"+id+":"+baoJi+":"+expand+":"+vxZfb);
-        if (fragment.loading){
+        if (fragment.canCreateOrder){
             if (vxZfb.equals("1")){
                 try {
-                    fragment.loading = false;
+                    fragment.canCreateOrder = false;
                     LoadingDialogs.show(fragment.getContext());
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("id",Integer.parseInt(id));
@@ -109,11 +109,11 @@ public final class WebJsBridge {
                     HttpRequest.getWithParams(fragment.getContext(),"/api/token/createAppTestOrderWx",new CreateOrderCallback(fragment),params);
                 }catch (Exception e){
                     LoadingDialogs.dismiss();
-                    fragment.loading = true;
+                    fragment.canCreateOrder = true;
                 }
             }else {
                 try {
-                    fragment.loading = false;
+                    fragment.canCreateOrder = false;
                     LoadingDialogs.show(fragment.getContext());
                     HashMap<String, Object> params = new HashMap<>();
                     params.put("id",Integer.parseInt(id));
@@ -122,7 +122,7 @@ public final class WebJsBridge {
                     HttpRequest.getWithParams(fragment.getContext(),"/api/token/createAppTestOrderAli",new AliOrderCallback(fragment),params);
                 }catch (Exception e){
                     LoadingDialogs.dismiss();
-                    fragment.loading = true;
+                    fragment.canCreateOrder = true;
                 }
 
             }

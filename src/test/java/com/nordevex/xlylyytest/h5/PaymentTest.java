@@ -41,11 +41,11 @@ public class PaymentTest {
         PrivacyWebActivity activity = WebPages.open(WebPages.BASE + "/h5/test?version=xgss", 1);
         WebJsBridge bridge = WebPages.bridge(activity);
         // a tap while an order is being made is ignored
-        activity.webFragment.loading = false;
+        activity.webFragment.canCreateOrder = false;
         bridge.appCreatePayOrder("1", "", "", "2");
         WebPages.idle();
         assertNull(ShadowDialog.getLatestDialog());
-        activity.webFragment.loading = true;
+        activity.webFragment.canCreateOrder = true;
 
         bridge.appCreatePayOrder("1", "", "", "2");
         WebPages.idle();
@@ -114,7 +114,7 @@ public class PaymentTest {
         assertTrue(WebPages.await(() -> String.valueOf(WebPages.lastScript(activity)).contains("onPayCallback")));
         assertEquals(-2, answer(activity, "onPayCallback").getInt("code"));
 
-        activity.webFragment.retryCount = 9;
+        activity.webFragment.wxTestOrderId = 9;
         EventBus.post(new Event.VxAliPay(-2));
         WebPages.idle();
         JSONObject result = answer(activity, "onAppCreatePayCallback");

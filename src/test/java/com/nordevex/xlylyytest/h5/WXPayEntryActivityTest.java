@@ -46,7 +46,7 @@ public class WXPayEntryActivityTest {
         MainActivity.wxApi = null;
         AdCache.wxApi = WXAPIFactory.createWXAPI(RuntimeEnvironment.getApplication(), "YOUR_WECHAT_APP_ID", false);
         PrivacyWebActivity page = WebPages.open(WebPages.BASE + "/h5/test?version=xgss", 1);
-        page.webFragment.retryCount = 5;
+        page.webFragment.wxTestOrderId = 5;
 
         WXPayEntryActivity entry = Robolectric.buildActivity(WXPayEntryActivity.class, wechatResult()).setup().get();
         WebPages.idle();

@@ -70,9 +70,9 @@ public class WebViewFragment2 extends Fragment {
     public WebView webView;
     public FrameLayout container;
     public String deviceToken;
-    public boolean loading=true;
-    public int retryCount=0;
-    public int errorCount=0;
+    public boolean canCreateOrder=true;
+    public int wxTestOrderId=0;
+    public int aliTestOrderId=0;
 
     @Subscribe
     public void VxAliPay(Event.VxAliPay pay) {
