@@ -44,7 +44,7 @@ public final class WebJsBridge {
     @JavascriptInterface
     public void setCanGoBack(boolean could) {
         Log.d("js回调","是否返回-显示弹窗"+could+"");
-        fragment.enabled = could;
+        fragment.backAllowed = could;
         fragment.getActivity();
     }
 

@@ -128,7 +128,7 @@ public final class ClickAction implements View.OnClickListener {
                 // When enabled this acts like case 4, but skips the back press if the fragment has
                 // no activity. When disabled it never navigates and only posts the task to the
                 // main thread.
-                if (webViewFragment2.enabled) {
+                if (webViewFragment2.backAllowed) {
                     if (webViewFragment2.webView.canGoBack()) {
                         webViewFragment2.webView.goBack();
                         return;

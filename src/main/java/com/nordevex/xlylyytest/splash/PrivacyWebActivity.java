@@ -78,7 +78,7 @@ public class PrivacyWebActivity extends AppCompatActivity {
         // Back steps through the web history first and only closes the page when there is none.
         if(webFragment != null && webFragment.webView != null && webFragment.webView.canGoBack()){
             WebView webView = webFragment.webView;
-            if (webFragment.enabled) {
+            if (webFragment.backAllowed) {
                 webView.goBack();
             } else {
                 // When direct back is not allowed, a retention dialog task runs instead of going

@@ -237,7 +237,7 @@ public class WebViewFragment2 extends Fragment {
 
 
 
-    public boolean enabled = true;
+    public boolean backAllowed = true;
 
     public String title = "";
 
