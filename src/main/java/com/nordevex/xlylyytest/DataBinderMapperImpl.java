@@ -33,7 +33,7 @@ public class DataBinderMapperImpl extends DataBinderMapper {
   @NonNull
   @Override
   public String convertBrIdToString(int id) {
-    return (String) KeyLookup.sKeys.get(id);
+    return KeyLookup.sKeys.get(id);
   }
 
   @Override

@@ -99,7 +99,7 @@ public class SplashActivity extends AppCompatActivity {
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         );
-        ImageView main_bg=(ImageView)findViewById(R.id.imageView_main_bg);
+        ImageView main_bg=findViewById(R.id.imageView_main_bg);
         main_bg.setImageResource(R.drawable.bg_main_big);
         // 初始化开屏广告容器
         splashContainer = findViewById(R.id.splash_container);

@@ -1,6 +1,5 @@
 package com.nordevex.xlylyytest;
 
-import android.content.SharedPreferences;
 import android.util.Log;
 
 import com.google.gson.Gson;
@@ -39,8 +38,8 @@ public final class UserInfoCallback implements ResponseListener {
             // The id is always written. apply() saves in the background, so a read right after
             // sees the in-memory value first.
             int id = getUserInfoModel.getData().getId();
-            ((SharedPreferences.Editor) preferenceStore.editor).putInt("user_id", id);
-            ((SharedPreferences.Editor) preferenceStore.editor).apply();
+            preferenceStore.editor.putInt("user_id", id);
+            preferenceStore.editor.apply();
             // Gold totals are overwritten on every successful response that has data.
             AppConfig.gold = getUserInfoModel.getData().getGold();
             AppConfig.accumulativeGold = getUserInfoModel.getData().getAccumulativeGold();

@@ -55,7 +55,7 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 	public void onResp(BaseResp resp) {
 		// Every event carries user_id, which is 0 when none is stored, plus the result code.
 		Map map = new HashMap<>();
-		SharedPreferences userPrefs = (SharedPreferences) PreferenceStore.getInstance(this).preferences;
+		SharedPreferences userPrefs = PreferenceStore.getInstance(this).preferences;
 		map.put("user_id", userPrefs.getInt("user_id", 0));
 
 		// Each branch posts VxAliPay and tracks an event with the same code. Success posts 0, the

@@ -115,9 +115,7 @@ public class MainNavigationAdapter extends BaseAdapter {
     }
 
     @Override
-    public void onBindViewHolder(@NonNull BaseHolder viewHolder, int position) {
-        BaseHolder holder = (BaseHolder) viewHolder;
-
+    public void onBindViewHolder(@NonNull BaseHolder holder, int position) {
         NavItem navItem = items.get(position);
         holder.setImageResource(R.id.item_main_icon_iv, position == selectedPosition ? navItem.selectedIcon : navItem.normalIcon);
 

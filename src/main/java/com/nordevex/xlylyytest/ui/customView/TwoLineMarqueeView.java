@@ -88,7 +88,7 @@ public class TwoLineMarqueeView extends View {
         // 设置视图的宽度和高度
         int width = MeasureSpec.getSize(widthMeasureSpec);
         // Two rows, so with lineHeight 49 the view is 98 px high.
-        int height = (int)((float)lineHeight * (float)lineCount);
+        int height = (int) (lineHeight * lineCount);
         setMeasuredDimension(width, height);
     }
 

@@ -68,19 +68,18 @@ public class MyFragmentFalse extends Fragment {
         // 初始化共享偏好（用于存储用户信息）
         PreferenceStore.getInstance(this.getActivity());
 
-        walletLayout = (LinearLayout) view.findViewById(R.id.wallet_layout);
-        taskLayout = (LinearLayout) view.findViewById(R.id.task_layout);
-        signInLayout = (LinearLayout) view.findViewById(R.id.sign_in_layout);
-        inviteLayout = (LinearLayout) view.findViewById(R.id.invite_layout);
-        LinearLayout layout = (LinearLayout) view.findViewById(R.id.content_layout);
+        walletLayout = view.findViewById(R.id.wallet_layout);
+        taskLayout = view.findViewById(R.id.task_layout);
+        signInLayout = view.findViewById(R.id.sign_in_layout);
+        inviteLayout = view.findViewById(R.id.invite_layout);
 
-        avatarImage = (ImageView) view.findViewById(R.id.avatar_image);
-        goldText = (TextView) view.findViewById(R.id.gold_text);
-        shopIcon = (ImageView) view.findViewById(R.id.shopIcon);
-        homeIcon = (ImageView) view.findViewById(R.id.home_icon);
+        avatarImage = view.findViewById(R.id.avatar_image);
+        goldText = view.findViewById(R.id.gold_text);
+        shopIcon = view.findViewById(R.id.shopIcon);
+        homeIcon = view.findViewById(R.id.home_icon);
         mineIcon = view.findViewById(R.id.mine_icon);
         nameText = view.findViewById(R.id.nameText);
-        settingsLayout = (LinearLayout) view.findViewById(R.id.settings_layout);
+        settingsLayout = view.findViewById(R.id.settings_layout);
 
 
         // Indexes 0 to 7 tell MyFragmentClickListener which view was clicked, so each pair must
