@@ -38,8 +38,7 @@ public final class ActivityAdCallback implements AdEventCallback {
     public void onAdError(int adNetwork, int errorCode, String codeId, String msg) {
         // On the splash screen any ad error moves on to the main screen. On the question page only
         // a failure message is shown.
-        int currentAd = adType;
-        if (currentAd == 0) {
+        if (adType == 0) {
             ((SplashActivity) activity).goToMain();
         } else {
             Intrinsics.checkNotNullParameter(codeId, "codeId");
@@ -50,8 +49,7 @@ public final class ActivityAdCallback implements AdEventCallback {
 
     @Override
     public void onAdView(int adNetwork, int height, View view) {
-        int currentAd = adType;
-        if (currentAd == 0) {
+        if (adType == 0) {
 
             // adNetwork decides how the splash ad is placed. 1 shows the cached CSJ ad, 2 shows
             // the cached GDT ad at the given height, and 3 adds the passed view. Any other value
@@ -104,8 +102,7 @@ public final class ActivityAdCallback implements AdEventCallback {
     @Override
     public void onAdClick(int adNetwork) {
         // A click on the splash ad leaves for the main screen. Clicks on other pages are ignored.
-        int currentAd = adType;
-        if (currentAd == 0) {
+        if (adType == 0) {
             ((SplashActivity) activity).goToMain();
         }
     }

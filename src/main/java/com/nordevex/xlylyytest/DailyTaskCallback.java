@@ -29,7 +29,6 @@ public final class DailyTaskCallback implements ResponseListener {
         // A response without data changes nothing. Otherwise the parsed task is handed to the UI
         // thread.
         if(everyDayTask.getData()!=null){
-            MainActivity mainActivity=this.mainActivity;
             mainActivity.runOnUiThread(new androidx.compose.ui.contentcapture.a(everyDayTask,4));
         }
 

@@ -34,17 +34,12 @@ public final class DeferredStep implements Runnable {
 
     @Override
     public void run() {
-
-        int taskId = taskKind;
-        boolean flag = this.flag;
-        Object payload = this.payload;
-
-        if (taskId == 0) {
+        if (taskKind == 0) {
             AgentCallback callback = (AgentCallback) payload;
             // 2秒后请求系统控制配置
             new Handler().postDelayed(new DeferredStep(1, flag, callback), 2000L);
 
-        } else if (taskId == 1) {
+        } else if (taskKind == 1) {
 
             // The callback's target must be a SplashActivity. The response goes to a new
             // AgentCallback of kind 3 that carries the same flag.

@@ -104,8 +104,6 @@ public class MainActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        for (Fragment fragment : getSupportFragmentManager().getFragments()) {
-        }
         // Two presses within 2000 ms exit. finishAffinity closes this task's activities, and
         // System.exit then ends the process.
         if (backPressedOnce) {

@@ -282,8 +282,7 @@ public class SplashActivity extends AppCompatActivity {
                             AppConfig.contactUrl=contactUrl;
                         }
                         if(hotTestList!=null && !hotTestList.isEmpty()){
-                            List<HotTestList> hotTestList1= gson.fromJson(hotTestList, new TypeToken<List<HotTestList>>(){}.getType());
-                            AppConfig.hotTestList=hotTestList1;
+                            AppConfig.hotTestList=gson.fromJson(hotTestList, new TypeToken<List<HotTestList>>(){}.getType());
                         }
                         if(redEnvelopeSetting!=null && !redEnvelopeSetting.isEmpty()){
                             AppConfig.showRedEnvelope=Boolean.parseBoolean(redEnvelopeSetting);
@@ -305,22 +304,16 @@ public class SplashActivity extends AppCompatActivity {
                             // stay assigned.
                             JSONObject jsonAll=new JSONObject(adPlacementSetting.replace("\r\n",""));
                             JSONObject jsonSplash=(JSONObject) jsonAll.get("splash");
-                            AdvertInfoBean splashadInfoBean=new Gson().fromJson(jsonSplash.toString(), AdvertInfoBean.class);
-                            AdConfigStore.splashAd = splashadInfoBean;
+                            AdConfigStore.splashAd = new Gson().fromJson(jsonSplash.toString(), AdvertInfoBean.class);
                             JSONObject jsonAppId=(JSONObject) jsonAll.get("appid");
                             AdConfigStore.csjAppId = jsonAppId.get("csj").toString();
                             AdConfigStore.gdtAppId = jsonAppId.get("gdt").toString();
                             AdConfigStore.ksAppId = jsonAppId.get("ks").toString();
-                            AdvertInfoBean homeinsertadInfoBean=new Gson().fromJson(jsonAll.get("home_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.adConfig = homeinsertadInfoBean;
-                            AdvertInfoBean dailyTesttipadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_tip_xxl").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestTipAd = dailyTesttipadInfoBean;
-                            AdvertInfoBean dailyTestresultadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_result_banner").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestResultAd = dailyTestresultadInfoBean;
-                            AdvertInfoBean dailyTestRewardInfoBean=new Gson().fromJson(jsonAll.get("daily_test_reward").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestRewardAd = dailyTestRewardInfoBean;
-                            AdvertInfoBean mineInsertInfoBean=new Gson().fromJson(jsonAll.get("mine_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.advertInfo = mineInsertInfoBean;
+                            AdConfigStore.adConfig = new Gson().fromJson(jsonAll.get("home_insert_screen").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestTipAd = new Gson().fromJson(jsonAll.get("daily_test_tip_xxl").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestResultAd = new Gson().fromJson(jsonAll.get("daily_test_result_banner").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestRewardAd = new Gson().fromJson(jsonAll.get("daily_test_reward").toString(), AdvertInfoBean.class);
+                            AdConfigStore.advertInfo = new Gson().fromJson(jsonAll.get("mine_insert_screen").toString(), AdvertInfoBean.class);
                             // Only when privacyDialogShown is false does this method pick the next
                             // screen: the ad SDK if ads are on, otherwise MainActivity.
                             if (!privacyDialogShown) {

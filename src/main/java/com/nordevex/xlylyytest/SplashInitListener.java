@@ -49,7 +49,6 @@ public final class SplashInitListener implements InitListener, ResponseListener 
     public void onSuccess() {
         String gdtAppId = AdConfigStore.gdtAppId;
         ActionTask onStarted = new ActionTask(this, 18);
-        SplashActivity activity = this.activity;
         Intrinsics.checkNotNullParameter(activity, "context");
         Intrinsics.checkNotNullParameter(gdtAppId, "appid");
         // An empty app id skips all GDT setup and runs onStarted directly.

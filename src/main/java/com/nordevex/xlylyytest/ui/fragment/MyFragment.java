@@ -66,7 +66,6 @@ public class MyFragment extends Fragment {
         walletLayout = view.findViewById(R.id.wallet);
         taskLayout = view.findViewById(R.id.public_account);
         rewardLayout = view.findViewById(R.id.fraudulent_detection);
-        LinearLayout bottomLayout = view.findViewById(R.id.take_dog);
         avatarImage = view.findViewById(R.id.user_avatar);
         goldText = view.findViewById(R.id.gold_amount);
         vipImage = view.findViewById(R.id.vip_status);

@@ -26,9 +26,6 @@ import storage.PreferenceStore;
 
 import device.AppVersionHelper;
 
-import java.util.HashMap;
-import java.util.Map;
-
 import widget.WebChromeCallback;
 
 public class WebViewFragment extends Fragment {
@@ -85,7 +82,6 @@ public class WebViewFragment extends Fragment {
         webView.loadUrl(url);
         webView.setWebViewClient(new PassThroughWebViewClient());
         webView.setWebChromeClient(new WebChromeCallback(this, 1));
-        Map<String, Object> deviceInfo = new HashMap<>();
         // 注入JavaScript接口，以便网页可以调用本地方法
         webView.addJavascriptInterface(new JsBridge(this), "Android");
         return root;

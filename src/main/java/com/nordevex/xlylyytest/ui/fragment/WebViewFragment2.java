@@ -1,7 +1,6 @@
 package com.nordevex.xlylyytest.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -51,7 +50,6 @@ import webagent.WebViewConfig;
 import device.AppVersionHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -76,10 +74,8 @@ public class WebViewFragment2 extends Fragment {
 
     @Subscribe
     public void VxAliPay(Event.VxAliPay pay) {
-        int code = pay.getCode();
-        runOnMainThread(new PayResultTask(WebViewFragment2.this, code,0));
-        int code2 = pay.getCode();
-        runOnMainThread(new PayResultTask(WebViewFragment2.this, code2, 1));
+        runOnMainThread(new PayResultTask(WebViewFragment2.this, pay.getCode(),0));
+        runOnMainThread(new PayResultTask(WebViewFragment2.this, pay.getCode(), 1));
     }
 
 
@@ -126,8 +122,7 @@ public class WebViewFragment2 extends Fragment {
             boolean showBack = getArguments().getBoolean("showBack");
             if (showBack) {
                 if (getActivity() != null) {
-                    Activity activity = this.getActivity();
-                    activity.runOnUiThread(new RetentionDialogTask(WebViewFragment2.this, 0));
+                    getActivity().runOnUiThread(new RetentionDialogTask(WebViewFragment2.this, 0));
                 }
             }
         }
@@ -141,7 +136,6 @@ public class WebViewFragment2 extends Fragment {
         webView.getSettings().setSupportMultipleWindows(true);
         webView.loadUrl(url);
 
-        Map<String, Object> deviceInfo = new HashMap<>();
         webView.addJavascriptInterface(new WebJsBridge(this), "Android");
         return root;
     }
