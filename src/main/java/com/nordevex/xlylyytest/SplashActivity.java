@@ -92,7 +92,7 @@ public class SplashActivity extends AppCompatActivity {
             // requests go on. After process death nothing is under way, so the launch runs again.
             return;
         }
-        // 1. 设置状态栏穿透
+        // 设置状态栏穿透
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // These flags let the background image draw under the transparent status bar while keeping
         // the layout insets stable.
