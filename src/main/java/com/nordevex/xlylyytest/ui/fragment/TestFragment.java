@@ -119,7 +119,7 @@ public class TestFragment extends Fragment {
             }
 
             marqueeView.setTexts(marqueeItems);
-            marqueeView.setSpeed(0.75f * 2);
+            marqueeView.setSpeed(1.5f);
         }
 
         // The child fragment manager ties the pages to this fragment. FreeFragment uses 0 here
