@@ -80,7 +80,7 @@ public class SplashActivity extends AppCompatActivity {
     public static final int DEFAULT_VALUE = 0;
 
 
-    public int launchCount = 0;
+    public int retryCount = 0;
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {
@@ -92,14 +92,14 @@ public class SplashActivity extends AppCompatActivity {
             // requests go on. After process death nothing is under way, so the launch runs again.
             return;
         }
-        // 1. 设置状态栏穿透
+        // 设置状态栏穿透
         getWindow().setStatusBarColor(Color.TRANSPARENT);
         // These flags let the background image draw under the transparent status bar while keeping
         // the layout insets stable.
         getWindow().getDecorView().setSystemUiVisibility(
                 View.SYSTEM_UI_FLAG_LAYOUT_FULLSCREEN | View.SYSTEM_UI_FLAG_LAYOUT_STABLE
         );
-        ImageView main_bg=(ImageView)findViewById(R.id.imageView_main_bg);
+        ImageView main_bg=findViewById(R.id.imageView_main_bg);
         main_bg.setImageResource(R.drawable.bg_main_big);
         // 初始化开屏广告容器
         splashContainer = findViewById(R.id.splash_container);
@@ -180,10 +180,10 @@ public class SplashActivity extends AppCompatActivity {
                     String adIntervalBase = activity.getConfigByType(220, systemControl);
                     String adLimitDaily = activity.getConfigByType(231, systemControl);
 
-                    String splashAdTigger = activity.getConfigByType(218, systemControl);
+                    String adPlacementSetting = activity.getConfigByType(218, systemControl);
                     String splashAdType = activity.getConfigByType(103, systemControl);
                     String testH5Url=activity.getConfigByType(239,systemControl);
-                    String config240=activity.getConfigByType(240,systemControl);
+                    String banners=activity.getConfigByType(240,systemControl);
                     String textRolls=activity.getConfigByType(241,systemControl);
                     String testFloatImages=activity.getConfigByType(242,systemControl);
                     String privacyUrl=activity.getConfigByType(243,systemControl);
@@ -192,10 +192,10 @@ public class SplashActivity extends AppCompatActivity {
                     String serviceUrl=activity.getConfigByType(246,systemControl);
                     String contactUrl=activity.getConfigByType(247,systemControl);
                     String hotTestList=activity.getConfigByType(250,systemControl);
-                    String enableFlagThree=activity.getConfigByType(254,systemControl);
-                    String enableFlagFour=activity.getConfigByType(255,systemControl);
-                    String enableFlagFive=activity.getConfigByType(252,systemControl);
-                    String enableSix=activity.getConfigByType(264,systemControl);
+                    String testRollFalseSetting=activity.getConfigByType(254,systemControl);
+                    String hideClassifySetting=activity.getConfigByType(255,systemControl);
+                    String redEnvelopeSetting=activity.getConfigByType(252,systemControl);
+                    String reviewModeSetting=activity.getConfigByType(264,systemControl);
 
                     if (adsSetting != null && !adsSetting.isEmpty()) {
                         // Boolean.parseBoolean is true only for "true" in any case. Values such as
@@ -231,11 +231,11 @@ public class SplashActivity extends AppCompatActivity {
                     if (splashAdType != null && !splashAdType.isEmpty()) {
                         AdConfigStore.splashAdType = splashAdType;
                     }
-                    if (enableFlagThree != null && !enableFlagThree.isEmpty()) {
-                        AppConfig.useTestRollFalse = Boolean.parseBoolean(enableFlagThree);
+                    if (testRollFalseSetting != null && !testRollFalseSetting.isEmpty()) {
+                        AppConfig.useTestRollFalse = Boolean.parseBoolean(testRollFalseSetting);
                     }
-                    if (enableFlagFour != null && !enableFlagFour.isEmpty()) {
-                        AppConfig.hideClassify = Boolean.parseBoolean(enableFlagFour);
+                    if (hideClassifySetting != null && !hideClassifySetting.isEmpty()) {
+                        AppConfig.hideClassify = Boolean.parseBoolean(hideClassifySetting);
                     }
 
                     // This block has its own catch. A malformed list stops the remaining list and
@@ -252,9 +252,9 @@ public class SplashActivity extends AppCompatActivity {
                         }
 
                         Log.d("http请求","config240 1");
-                        if(config240!=null && !config240.isEmpty()) {
+                        if(banners!=null && !banners.isEmpty()) {
                             Log.d("http请求","config240 2");
-                            List<MainBannerModel> mainWeb = gson.fromJson(config240, new TypeToken<List<MainBannerModel>>() {
+                            List<MainBannerModel> mainWeb = gson.fromJson(banners, new TypeToken<List<MainBannerModel>>() {
                             }.getType());
                             AppConfig.bannerList = mainWeb;
                             Log.d("http请求","config240 3数量："+AppConfig.bannerList.size());
@@ -282,47 +282,38 @@ public class SplashActivity extends AppCompatActivity {
                             AppConfig.contactUrl=contactUrl;
                         }
                         if(hotTestList!=null && !hotTestList.isEmpty()){
-                            List<HotTestList> hotTestList1= gson.fromJson(hotTestList, new TypeToken<List<HotTestList>>(){}.getType());
-                            AppConfig.hotTestList=hotTestList1;
+                            AppConfig.hotTestList=gson.fromJson(hotTestList, new TypeToken<List<HotTestList>>(){}.getType());
                         }
-                        if(enableFlagFive!=null && !enableFlagFive.isEmpty()){
-                            // Type 252 feeds AppConfig.showRedEnvelope, and type 264 feeds both
-                            // review-mode fields. Go by the types, not the local names.
-                            AppConfig.showRedEnvelope=Boolean.parseBoolean(enableFlagFive);
+                        if(redEnvelopeSetting!=null && !redEnvelopeSetting.isEmpty()){
+                            AppConfig.showRedEnvelope=Boolean.parseBoolean(redEnvelopeSetting);
                         }
-                        if(enableSix!=null && !enableSix.isEmpty()){
-                            AppConfig.useHuaweiFalsePages=Boolean.parseBoolean(enableSix);
-                            AdConfigStore.isAuditMode=Boolean.parseBoolean(enableSix);
+                        if(reviewModeSetting!=null && !reviewModeSetting.isEmpty()){
+                            AppConfig.useHuaweiFalsePages=Boolean.parseBoolean(reviewModeSetting);
+                            AdConfigStore.isAuditMode=Boolean.parseBoolean(reviewModeSetting);
                         }
                     } catch (Exception e) {
                         Log.d("http请求", "错误" + e.getMessage());
                         e.printStackTrace();
                     }
 
-                    if(splashAdTigger!=null && !splashAdTigger.isEmpty()){
+                    if(adPlacementSetting!=null && !adPlacementSetting.isEmpty()){
                         try{
                             // "\r\n" is stripped before parsing. JSONObject.get throws when a key
                             // is missing, so "splash", "appid" with "csj", "gdt" and "ks", and all
                             // five placement keys are required. Values parsed before a failure
                             // stay assigned.
-                            JSONObject jsonAll=new JSONObject(splashAdTigger.replace("\r\n",""));
+                            JSONObject jsonAll=new JSONObject(adPlacementSetting.replace("\r\n",""));
                             JSONObject jsonSplash=(JSONObject) jsonAll.get("splash");
-                            AdvertInfoBean splashadInfoBean=new Gson().fromJson(jsonSplash.toString(), AdvertInfoBean.class);
-                            AdConfigStore.splashAd = splashadInfoBean;
+                            AdConfigStore.splashAd = new Gson().fromJson(jsonSplash.toString(), AdvertInfoBean.class);
                             JSONObject jsonAppId=(JSONObject) jsonAll.get("appid");
                             AdConfigStore.csjAppId = jsonAppId.get("csj").toString();
                             AdConfigStore.gdtAppId = jsonAppId.get("gdt").toString();
                             AdConfigStore.ksAppId = jsonAppId.get("ks").toString();
-                            AdvertInfoBean homeinsertadInfoBean=new Gson().fromJson(jsonAll.get("home_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.adConfig = homeinsertadInfoBean;
-                            AdvertInfoBean dailyTesttipadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_tip_xxl").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestTipAd = dailyTesttipadInfoBean;
-                            AdvertInfoBean dailyTestresultadInfoBean=new Gson().fromJson(jsonAll.get("daily_test_result_banner").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestResultAd = dailyTestresultadInfoBean;
-                            AdvertInfoBean dailyTestRewardInfoBean=new Gson().fromJson(jsonAll.get("daily_test_reward").toString(), AdvertInfoBean.class);
-                            AdConfigStore.dailyTestRewardAd = dailyTestRewardInfoBean;
-                            AdvertInfoBean mineInsertInfoBean=new Gson().fromJson(jsonAll.get("mine_insert_screen").toString(), AdvertInfoBean.class);
-                            AdConfigStore.advertInfo = mineInsertInfoBean;
+                            AdConfigStore.adConfig = new Gson().fromJson(jsonAll.get("home_insert_screen").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestTipAd = new Gson().fromJson(jsonAll.get("daily_test_tip_xxl").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestResultAd = new Gson().fromJson(jsonAll.get("daily_test_result_banner").toString(), AdvertInfoBean.class);
+                            AdConfigStore.dailyTestRewardAd = new Gson().fromJson(jsonAll.get("daily_test_reward").toString(), AdvertInfoBean.class);
+                            AdConfigStore.advertInfo = new Gson().fromJson(jsonAll.get("mine_insert_screen").toString(), AdvertInfoBean.class);
                             // Only when privacyDialogShown is false does this method pick the next
                             // screen: the ad SDK if ads are on, otherwise MainActivity.
                             if (!privacyDialogShown) {

@@ -1,7 +1,6 @@
 package com.nordevex.xlylyytest.ui.fragment;
 
 import android.annotation.SuppressLint;
-import android.app.Activity;
 import android.content.Context;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
@@ -51,7 +50,6 @@ import webagent.WebViewConfig;
 import device.AppVersionHelper;
 
 import java.util.HashMap;
-import java.util.Map;
 
 import okhttp3.MediaType;
 import okhttp3.Request;
@@ -70,16 +68,14 @@ public class WebViewFragment2 extends Fragment {
     public WebView webView;
     public FrameLayout container;
     public String deviceToken;
-    public boolean loading=true;
-    public int retryCount=0;
-    public int errorCount=0;
+    public boolean canCreateOrder=true;
+    public int wxTestOrderId=0;
+    public int aliTestOrderId=0;
 
     @Subscribe
     public void VxAliPay(Event.VxAliPay pay) {
-        int code = pay.getCode();
-        runOnMainThread(new PayResultTask(WebViewFragment2.this, code,0));
-        int code2 = pay.getCode();
-        runOnMainThread(new PayResultTask(WebViewFragment2.this, code2, 1));
+        runOnMainThread(new PayResultTask(WebViewFragment2.this, pay.getCode(),0));
+        runOnMainThread(new PayResultTask(WebViewFragment2.this, pay.getCode(), 1));
     }
 
 
@@ -126,8 +122,7 @@ public class WebViewFragment2 extends Fragment {
             boolean showBack = getArguments().getBoolean("showBack");
             if (showBack) {
                 if (getActivity() != null) {
-                    Activity activity = this.getActivity();
-                    activity.runOnUiThread(new RetentionDialogTask(WebViewFragment2.this, 0));
+                    getActivity().runOnUiThread(new RetentionDialogTask(WebViewFragment2.this, 0));
                 }
             }
         }
@@ -141,7 +136,6 @@ public class WebViewFragment2 extends Fragment {
         webView.getSettings().setSupportMultipleWindows(true);
         webView.loadUrl(url);
 
-        Map<String, Object> deviceInfo = new HashMap<>();
         webView.addJavascriptInterface(new WebJsBridge(this), "Android");
         return root;
     }
@@ -237,7 +231,7 @@ public class WebViewFragment2 extends Fragment {
 
 
 
-    public boolean enabled = true;
+    public boolean backAllowed = true;
 
     public String title = "";
 
