@@ -124,8 +124,8 @@ public final class ClickAction implements View.OnClickListener {
                 }
             case 5:
                 WebViewFragment2 webViewFragment2 = (WebViewFragment2) obj;
-                // When enabled this acts like case 4, but skips the back press if the fragment has
-                // no activity. When disabled it never navigates and only posts the task to the
+                // While back is allowed this acts like case 4, but skips the back press if the fragment
+                // has no activity. Otherwise it never navigates and only posts the task to the
                 // main thread.
                 if (webViewFragment2.backAllowed) {
                     if (webViewFragment2.webView.canGoBack()) {
